@@ -1,0 +1,134 @@
+package com.norvaro.ertiqaa.modules.TrainingCourses;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norvaro.ertiqaa.R;
+import com.norvaro.ertiqaa.modules.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_training_courses_list)
+public class TrainingCoursesActivity extends BaseActivity {
+
+    @ViewById(R.id.status_bar)
+    protected View status_bar ;
+    @ViewById(R.id.toolbar_title)
+    protected TextView toolbar_title;
+
+    @ViewById(R.id.viewpager)
+    ViewPager viewPager;
+    @ViewById(R.id.tabs)
+    TabLayout tabLayout;
+    ViewPagerAdapter mAdapter;
+    List<String> items;
+
+    @AfterViews
+    protected void AfterViews() {
+        status_bar.getLayoutParams().height = getStatusBarHeight();
+
+        toolbar_title.setText("الدورات التدريبية");
+
+        items = new ArrayList<>();
+        items.add("التسجيل في الدورات");
+        items.add("دوراتي التدريبية");
+
+        InitViewPager();
+
+        onCreateTabLayout();
+        switchContent(tabLayout.getTabCount()-1);
+        tabLayout.getTabAt(tabLayout.getTabCount()-1).select();
+    }
+
+
+
+    private void onCreateTabLayout()
+
+    {
+         tabLayout.setupWithViewPager(viewPager);
+
+
+        for (int i = 0; i <= items.size()-1; i++) {
+
+            LinearLayout tab = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_tab, null, false);
+
+             TextView title = (TextView) tab.findViewById(R.id.item_title);
+             title.setText(items.get(i));
+
+             tabLayout.getTabAt(i).setCustomView(tab);
+
+        }
+
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                switchContent(tab.getPosition());
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+
+    private void InitViewPager() {
+        mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(mAdapter);
+        viewPager.setOffscreenPageLimit(4);
+    }
+
+    public void switchContent(int pos) {
+        try {
+            viewPager.setCurrentItem(pos, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public class ViewPagerAdapter extends FragmentStatePagerAdapter {
+
+        public ViewPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ?
+                    TrainingCoursesFragment_.builder().MyTrainings(false).build() :
+                    TrainingCoursesFragment_.builder().MyTrainings(true).build()  ;
+        }
+
+    }
+
+    @Click(R.id.bt_back)
+    protected void toolbar_back() {
+        super.onBackPressed();
+    }
+}
