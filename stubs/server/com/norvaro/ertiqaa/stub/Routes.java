@@ -1,0 +1,10 @@
+package com.norvaro.ertiqaa.stub;
+
+/**
+ * The stub server's routes, one class for each part of the app.
+ */
+class Routes {
+
+    static void registerAll(StubServer server) {
+    }
+}
