@@ -7,5 +7,6 @@ class Routes {
 
     static void registerAll(StubServer server) {
         ProfileRoutes.register(server);
+        MessagesRoutes.register(server);
     }
 }
