@@ -8,5 +8,6 @@ class Routes {
     static void registerAll(StubServer server) {
         ProfileRoutes.register(server);
         MessagesRoutes.register(server);
+        ConsultationsRoutes.register(server);
     }
 }
