@@ -6,5 +6,8 @@ package com.norvaro.ertiqaa.stub;
 class Routes {
 
     static void registerAll(StubServer server) {
+        PartnershipUnitsRoutes.register(server);
+        SuccessPartnersRoutes.register(server);
+        PollRoutes.register(server);
     }
 }
