@@ -9,5 +9,8 @@ class Routes {
         ProfileRoutes.register(server);
         MessagesRoutes.register(server);
         ConsultationsRoutes.register(server);
+        PartnershipUnitsRoutes.register(server);
+        SuccessPartnersRoutes.register(server);
+        PollRoutes.register(server);
     }
 }
