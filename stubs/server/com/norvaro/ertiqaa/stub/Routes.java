@@ -6,5 +6,7 @@ package com.norvaro.ertiqaa.stub;
 class Routes {
 
     static void registerAll(StubServer server) {
+        SchoolsActivitiesRoutes.register(server);
+        EvaluationRoutes.register(server);
     }
 }
