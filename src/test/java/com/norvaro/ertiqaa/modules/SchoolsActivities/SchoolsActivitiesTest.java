@@ -44,7 +44,7 @@ public class SchoolsActivitiesTest {
     }
 
     /** The user's activities list, once its three rows are laid out. */
-    static SchoolsActivitiesActivity openList() {
+    public static SchoolsActivitiesActivity openList() {
         SchoolsActivitiesActivity activity = Robolectric.buildActivity(SchoolsActivitiesActivity_.class,
                 SchoolsActivitiesActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
         RecyclerView list = ((SuperRecyclerView) activity.findViewById(R.id.recycler)).getRecyclerView();
@@ -61,14 +61,14 @@ public class SchoolsActivitiesTest {
     }
 
     /** Taps a row of the list and opens the details screen it starts. */
-    static SchoolsActivitiesDetailsActivity openDetails(SchoolsActivitiesActivity list, int position) {
+    public static SchoolsActivitiesDetailsActivity openDetails(SchoolsActivitiesActivity list, int position) {
         row(list, position).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SchoolsActivitiesDetailsActivity_.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SchoolsActivitiesDetailsActivity_.class, intent).setup().get();
     }
 
-    static <T> T fragment(SchoolsActivitiesDetailsActivity activity, Class<T> type) {
+    public static <T> T fragment(SchoolsActivitiesDetailsActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
