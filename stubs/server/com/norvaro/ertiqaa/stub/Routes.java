@@ -12,5 +12,7 @@ class Routes {
         PartnershipUnitsRoutes.register(server);
         SuccessPartnersRoutes.register(server);
         PollRoutes.register(server);
+        SchoolsActivitiesRoutes.register(server);
+        EvaluationRoutes.register(server);
     }
 }
