@@ -115,6 +115,8 @@ public class EvalutionListFragment extends BaseFragment implements SwipeRefreshL
         if(trainingPolls == null){
             title.setVisibility(View.GONE);
             send_evaluation.setVisibility(View.GONE);
+            // Stops the spinner and shows the empty view with the server's message.
+            recycler.setAdapter(adapter);
             return;
         }
         if (null != title) {

@@ -149,4 +149,18 @@ public class EvalutionTest {
         assertAnswer(answers().get(2), "workshop", 67, 6, 61, 612);
         assertAnswer(answers().get(3), "workshop", 67, 6, 62, 621);
     }
+
+    @Test
+    public void aHostWithoutAFormShowsTheServersMessage() {
+        TrainingCourses course = new TrainingCourses();
+        course.setCourseId(99);
+        EvalutionListFragment form = EvalutionListFragment_.builder().trainingCourses(course).build();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        SuperRecyclerView recycler = (SuperRecyclerView) form.getView().findViewById(R.id.recycler);
+        Waits.until(() -> recycler.getEmptyView().getVisibility() == View.VISIBLE);
+        assertEquals("لا يوجد تقييم", ((TextView) recycler.getEmptyView().findViewById(R.id.text)).getText().toString());
+        assertEquals(View.GONE, recycler.getProgressView().getVisibility());
+        assertEquals(View.GONE, form.getView().findViewById(R.id.send_evaluation).getVisibility());
+    }
 }
