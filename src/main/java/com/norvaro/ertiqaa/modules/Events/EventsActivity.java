@@ -331,7 +331,7 @@ public class EventsActivity extends BaseActivity {
             DateTime HdateTime = UmmAlQuraCalender.fromGtoHijri(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
 
             if (dateTime.getMonth() != pCaldroidGridAdapter.getMonth()) {
-                mColor = "E4E4E4";
+                mColor = "#E4E4E4";
                 if (((SquareTextView) cellView).mType == SquareTextView.FRIDAY) {
                     mColor = "#F0CBA9";
                     ((SquareTextView) cellView).setmType(SquareTextView.FRIDAY_NOT_IN_MONTH);

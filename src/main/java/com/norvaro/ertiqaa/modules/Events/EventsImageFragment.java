@@ -98,9 +98,7 @@ public class EventsImageFragment extends BaseFragment {
 
             }
         };
-        // Registered on the activity, so it must be unregistered in onPause; onResume registers it
-        // again.
-        getActivity().registerReceiver(receiver, new IntentFilter(ShowImageGalary));
+        // Registered on the activity by onResume, which follows, and unregistered in onPause.
     }
 
     @Override
