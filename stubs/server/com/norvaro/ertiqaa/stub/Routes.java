@@ -15,5 +15,6 @@ class Routes {
         SchoolsActivitiesRoutes.register(server);
         EvaluationRoutes.register(server);
         NewsRoutes.register(server);
+        EventsRoutes.register(server);
     }
 }
