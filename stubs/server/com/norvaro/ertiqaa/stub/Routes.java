@@ -6,5 +6,6 @@ package com.norvaro.ertiqaa.stub;
 class Routes {
 
     static void registerAll(StubServer server) {
+        MediaRoutes.register(server);
     }
 }

@@ -287,6 +287,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                             play_icon_progress.setVisibility(View.GONE);
                             mp.start();
                             play_icon.setTag(R.drawable.ic_audio_pause_icon);
+                            play_icon.setImageResource(R.drawable.ic_audio_pause_icon);
                             UpdateSeekBar();
                         }
                     }
