@@ -16,5 +16,6 @@ class Routes {
         EvaluationRoutes.register(server);
         NewsRoutes.register(server);
         EventsRoutes.register(server);
+        MediaRoutes.register(server);
     }
 }
