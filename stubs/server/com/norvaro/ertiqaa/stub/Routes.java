@@ -17,5 +17,6 @@ class Routes {
         NewsRoutes.register(server);
         EventsRoutes.register(server);
         MediaRoutes.register(server);
+        TrainingCoursesRoutes.register(server);
     }
 }
