@@ -127,7 +127,7 @@ public class TrainingCoursesActivity extends BaseActivity {
 
     }
 
-    @Click(R.id.toolbar_back)
+    @Click(R.id.bt_back)
     protected void toolbar_back() {
         super.onBackPressed();
     }

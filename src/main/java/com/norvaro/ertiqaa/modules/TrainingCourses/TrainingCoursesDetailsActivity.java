@@ -142,7 +142,7 @@ public class TrainingCoursesDetailsActivity extends BaseActivity {
 
     }
 
-    @Click(R.id.toolbar_back)
+    @Click(R.id.bt_back)
     protected void toolbar_back() {
         super.onBackPressed();
     }

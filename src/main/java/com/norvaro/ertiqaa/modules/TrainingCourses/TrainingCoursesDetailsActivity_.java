@@ -83,9 +83,9 @@ public final class TrainingCoursesDetailsActivity_
         tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabs));
         status_bar = ((View) hasViews.findViewById(R.id.status_bar));
         toolbar_title = ((TextView) hasViews.findViewById(R.id.toolbar_title));
-        View view_toolbar_back = hasViews.findViewById(R.id.toolbar_back);
-        if (view_toolbar_back!= null) {
-            view_toolbar_back.setOnClickListener(new View.OnClickListener() {
+        View view_bt_back = hasViews.findViewById(R.id.bt_back);
+        if (view_bt_back!= null) {
+            view_bt_back.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

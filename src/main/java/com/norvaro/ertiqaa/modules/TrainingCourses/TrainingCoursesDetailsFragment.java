@@ -153,7 +153,7 @@ public class TrainingCoursesDetailsFragment extends BaseFragment implements OnTa
                     String wRecordingLinks = trainingCourses.getWizIQRecordingLinks().get(i);
 
                     if (TextUtils.isEmpty(recording_links_name)) {
-                        recording_links_name = "محاضرة "+(i+1);
+                        recording_links_name = "محاضرة "+" "+(i+1);
                             recording_links_url = wRecordingLinks ;
 
                     } else {
