@@ -14,5 +14,6 @@ class Routes {
         PollRoutes.register(server);
         SchoolsActivitiesRoutes.register(server);
         EvaluationRoutes.register(server);
+        WorkshopsRoutes.register(server);
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for the app's REST backend, which can't be had: a small working server on the JDK's HTTP
  * server, written for this project from the app's controllers and models. It answers under
  * /APIs/api/ from the JSON seed files in seed/ (one per part of the app), which requests change in
- * memory, and serves the media files in media/ at the site root. start() runs it on 127.0.0.1 and a
- * free port and points the app at it through the ertiqaa.server setting.
+ * memory, and serves the media files in media/ (and files sent to it) at the site root. start()
+ * runs it on 127.0.0.1 and a free port and points the app at it through the ertiqaa.server setting.
  */
 package com.norvaro.ertiqaa.stub;
 
@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +42,7 @@ public class StubServer {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, JsonNode> data = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Handles one request; the answer is sent as JSON, or as is when it is a byte[]. */
     public interface Handler {
@@ -147,6 +149,12 @@ public class StubServer {
     /** Reloads every seed file, dropping what requests changed. */
     public synchronized void reset() {
         data.clear();
+        files.clear();
+    }
+
+    /** Serves a file sent to the server at a site-root path (e.g. "Uploads/x.pdf") until reset(). */
+    public void file(String sitePath, byte[] bytes) {
+        files.put("/" + sitePath.replaceFirst("^/+", ""), bytes);
     }
 
     /** The data of one seed file (seed/NAME.json), as requests have left it. */
@@ -246,7 +254,7 @@ public class StubServer {
                 }
             }
             if (!matched) {
-                answer = media(path);
+                answer = files.containsKey(path) ? files.get(path) : media(path);
             }
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
