@@ -18,5 +18,6 @@ class Routes {
         EventsRoutes.register(server);
         MediaRoutes.register(server);
         TrainingCoursesRoutes.register(server);
+        WorkshopsRoutes.register(server);
     }
 }
