@@ -6,5 +6,15 @@ package com.norvaro.ertiqaa.stub;
 class Routes {
 
     static void registerAll(StubServer server) {
+        ProfileRoutes.register(server);
+        MessagesRoutes.register(server);
+        ConsultationsRoutes.register(server);
+        PartnershipUnitsRoutes.register(server);
+        SuccessPartnersRoutes.register(server);
+        PollRoutes.register(server);
+        SchoolsActivitiesRoutes.register(server);
+        EvaluationRoutes.register(server);
+        NewsRoutes.register(server);
+        EventsRoutes.register(server);
     }
 }
