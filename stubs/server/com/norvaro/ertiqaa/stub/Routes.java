@@ -6,6 +6,8 @@ package com.norvaro.ertiqaa.stub;
 class Routes {
 
     static void registerAll(StubServer server) {
+        HomeRoutes.register(server);
+        LoginRoutes.register(server);
         ProfileRoutes.register(server);
         MessagesRoutes.register(server);
         ConsultationsRoutes.register(server);
