@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -148,6 +149,7 @@ public class HomeActivityTest {
         assertNull(next(home));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertOpened(home, LoginActivity_.class);
         MainApplication.sMyPrefs.edit().ISLogin().put(true).UserLoginID().put(7).apply();
         home.findViewById(R.id.toolbar_message).performClick();
