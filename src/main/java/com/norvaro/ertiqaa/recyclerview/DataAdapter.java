@@ -16,12 +16,11 @@ public class DataAdapter<T> extends RecyclerView.Adapter<DataAdapter.ViewHolder>
 
     private final int rowLayout;
     private List<T> items;
-    private final RecyclerView recyclerView;
 
+    /** Rows are inflated in the context of the list they are laid in, whichever list is named. */
     public DataAdapter(int rowLayout, List<T> items, RecyclerView recyclerView) {
         this.rowLayout = rowLayout;
         this.items = items;
-        this.recyclerView = recyclerView;
     }
 
     public List<T> getItem() {
