@@ -13,11 +13,7 @@ class ProfileRoutes {
     static void register(StubServer server) {
         server.get("MobileProfile/GetUserProfileByNationalNumber/{UserID}", request -> {
             ObjectNode user = user(server, request.path.get("UserID"));
-            if (user == null) return StubServer.ok(null);
-            ObjectNode profile = user.deepCopy();
-            profile.remove("Password");
-            profile.put("UserValidation", true);
-            return StubServer.ok(profile);
+            return StubServer.ok(user == null ? null : profile(user));
         });
         server.post("MobileProfile/ResetPassword", request -> {
             Map<String, String> form = request.form();
@@ -28,6 +24,14 @@ class ProfileRoutes {
             user.put("Password", form.get("NewPassword"));
             return StubServer.ok(null);
         });
+    }
+
+    /** The user as the app reads it: without the password, and valid. */
+    static ObjectNode profile(ObjectNode user) {
+        ObjectNode profile = user.deepCopy();
+        profile.remove("Password");
+        profile.put("UserValidation", true);
+        return profile;
     }
 
     /** The user with the given national number, or null. */
