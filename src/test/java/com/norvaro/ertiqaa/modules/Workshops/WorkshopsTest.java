@@ -307,5 +307,8 @@ public class WorkshopsTest {
         dialog.findViewById(R.id.post_btn).performClick();
         Waits.until(() -> workshops("posts").size() == 4);
         assertEquals(0, workshops("posts").get(3).get("Attachments").size());
+        // The list reloads before the test ends, so no answer reaches the next test's looper.
+        RecyclerView rows = rows(posts.findViewById(R.id.recycler));
+        Waits.until(() -> rows.getChildCount() == 3 && "بدون مرفقات".equals(text(rows.getChildAt(0), R.id.subject)));
     }
 }
