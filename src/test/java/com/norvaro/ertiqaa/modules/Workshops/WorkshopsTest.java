@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -278,7 +279,9 @@ public class WorkshopsTest {
         assertEquals(3, workshops("posts").size());
     }
 
+    /** The picked image's row decodes it under the graphics mode the app starts in. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRemovedUploadIsNotSentWithThePost() throws Exception {
         WorkshopsDetailsActivity details = openDetails(openList(), 0);
         View posts = openPosts(details, 2);
