@@ -1,11 +1,13 @@
 package com.norvaro.ertiqaa.modules.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvaro.ertiqaa.R;
@@ -53,6 +55,9 @@ public class FilesActivityTest {
         assertEquals("أدلة المعلم", text(row(activity, 0), R.id.file_title));
         assertEquals("عدد الملفات :3", text(row(activity, 0), R.id.file_count));
         assertEquals("عدد الملفات :2", text(row(activity, 1), R.id.file_count));
+        ImageView open = row(activity, 0).findViewById(R.id.icon);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertNotNull(open.getDrawable());
         assertEquals("التقويم الدراسي", text(row(activity, 2), R.id.file_title));
         assertEquals(View.GONE, row(activity, 2).findViewById(R.id.file_count).getVisibility());
     }
