@@ -50,7 +50,8 @@ public class PartnershipUnitsActivityTest {
         RecyclerView list = laidOut(recycler);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("لجنة الشراكة - ابتدائية النور", ((TextView) first.findViewById(R.id.title)).getText().toString());
-        assertTrue(((TextView) first.findViewById(R.id.des)).getText().toString().contains("ابتدائية النور"));
+        assertEquals("شراكة بين ابتدائية النور والأسر ومؤسسات الحي لدعم تعلم الطلاب.",
+                ((TextView) first.findViewById(R.id.des)).getText().toString());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.des).getVisibility());
 
         list.scrollToPosition(19);
@@ -75,7 +76,7 @@ public class PartnershipUnitsActivityTest {
         assertEquals("لجنة الشراكة - متوسطة الفيصل", details.title.getText().toString());
         assertEquals(View.GONE, details.progress_layout.getVisibility());
         assertTrue(shadowOf(details.webView).getLastLoadDataWithBaseURL().data
-                .contains("<p>شراكة بين متوسطة الفيصل والأسر ومؤسسات الحي <b>لدعم تعلم الطلاب</b>.</p>"));
+                .contains("شراكة بين متوسطة الفيصل والأسر ومؤسسات الحي لدعم تعلم الطلاب."));
 
         String map = ((TextView) details.getFragmentManager().findFragmentById(R.id.map).getView()).getText().toString();
         assertEquals("Marker 24.61,46.612\nCamera 24.61,46.612 zoom 14.0\n"
