@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Audios;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Waits;
@@ -62,10 +62,6 @@ public class AudiosActivityTest {
 
     private View row(int position) {
         return activity.recycler.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private ShadowMediaPlayer playing() {

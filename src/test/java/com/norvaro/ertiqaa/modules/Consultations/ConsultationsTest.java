@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Consultations;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -52,14 +52,6 @@ public class ConsultationsTest {
         RecyclerView rows = ((SuperRecyclerView) screen.findViewById(R.id.recycler)).getRecyclerView();
         Waits.until(() -> rows.getChildCount() == count);
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static JsonNode stored() {

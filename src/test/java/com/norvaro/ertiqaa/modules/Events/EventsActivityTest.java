@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Events;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -222,9 +223,5 @@ public class EventsActivityTest {
 
     private static String hijri(LocalDate date) {
         return HijrahDate.from(date).format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

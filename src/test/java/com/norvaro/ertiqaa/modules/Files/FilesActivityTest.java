@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Files;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Waits;
@@ -41,10 +41,6 @@ public class FilesActivityTest {
 
     private View row(FilesActivity_ activity, int position) {
         return activity.recycler.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

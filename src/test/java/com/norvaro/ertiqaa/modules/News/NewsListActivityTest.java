@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.News;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +54,6 @@ public class NewsListActivityTest {
     @SuppressWarnings("unchecked")
     private static List<News> shown(RecyclerView list) {
         return ((DataAdapter<News>) list.getAdapter()).getItem();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

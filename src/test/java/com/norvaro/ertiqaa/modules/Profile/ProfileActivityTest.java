@@ -1,10 +1,10 @@
 package com.norvaro.ertiqaa.modules.Profile;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Waits;
@@ -31,10 +31,6 @@ public class ProfileActivityTest {
     private ProfileActivity open() {
         return Robolectric.buildActivity(ProfileActivity_.class,
                 ProfileActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.SchoolsActivities;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,6 @@ public class SchoolsActivitiesTest {
 
     static View row(SchoolsActivitiesActivity activity, int position) {
         return ((SuperRecyclerView) activity.findViewById(R.id.recycler)).getRecyclerView().getChildAt(position);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps a row of the list and opens the details screen it starts. */

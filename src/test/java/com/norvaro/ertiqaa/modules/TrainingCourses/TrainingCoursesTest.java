@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.TrainingCourses;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static com.norvaro.ertiqaa.modules.SchoolsActivities.SchoolsActivitiesTest.tapTag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,10 +62,6 @@ public class TrainingCoursesTest {
             }
         }
         throw new AssertionError("No tab");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String status(View row) {

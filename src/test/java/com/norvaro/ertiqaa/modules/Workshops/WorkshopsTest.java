@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Workshops;
 
+import static com.norvaro.ertiqaa.Views.text;
 import static com.norvaro.ertiqaa.modules.SchoolsActivities.SchoolsActivitiesTest.tapTag;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,10 +69,6 @@ public class WorkshopsTest {
 
     private static RecyclerView rows(View recycler) {
         return ((SuperRecyclerView) recycler).getRecyclerView();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps a workshop's row and opens the details screen it starts. */
