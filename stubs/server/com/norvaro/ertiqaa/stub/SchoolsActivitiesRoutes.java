@@ -48,11 +48,6 @@ class SchoolsActivitiesRoutes {
     }
 
     private static JsonNode registration(StubServer server, int userId, int activityId) {
-        for (JsonNode registration : server.array("schoolsactivities", "registrations")) {
-            if (registration.path("UserId").asInt() == userId && registration.path("ActivityId").asInt() == activityId) {
-                return registration;
-            }
-        }
-        return null;
+        return StubServer.registration(server.array("schoolsactivities", "registrations"), userId, "ActivityId", activityId);
     }
 }

@@ -221,6 +221,16 @@ public class StubServer {
         return null;
     }
 
+    /** The user's registration whose field has the given value, or null. */
+    public static JsonNode registration(ArrayNode registrations, int userId, String field, int value) {
+        for (JsonNode registration : registrations) {
+            if (registration.path("UserId").asInt() == userId && registration.path(field).asInt() == value) {
+                return registration;
+            }
+        }
+        return null;
+    }
+
     /** The next free id of the given field in an array. */
     public static int nextId(ArrayNode items, String field) {
         int max = 0;

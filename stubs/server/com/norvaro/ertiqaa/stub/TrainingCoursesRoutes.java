@@ -73,11 +73,6 @@ class TrainingCoursesRoutes {
     }
 
     private static JsonNode registration(StubServer server, int userId, int courseId) {
-        for (JsonNode registration : server.array("trainingcourses", "registrations")) {
-            if (registration.path("UserId").asInt() == userId && registration.path("CourseId").asInt() == courseId) {
-                return registration;
-            }
-        }
-        return null;
+        return StubServer.registration(server.array("trainingcourses", "registrations"), userId, "CourseId", courseId);
     }
 }

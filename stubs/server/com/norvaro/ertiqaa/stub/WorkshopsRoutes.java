@@ -115,12 +115,7 @@ class WorkshopsRoutes {
     }
 
     private static boolean registered(StubServer server, int userId, int workshopId) {
-        for (JsonNode registration : server.array("workshops", "registrations")) {
-            if (registration.path("UserId").asInt() == userId && registration.path("WorkshopId").asInt() == workshopId) {
-                return true;
-            }
-        }
-        return false;
+        return StubServer.registration(server.array("workshops", "registrations"), userId, "WorkshopId", workshopId) != null;
     }
 
     /** Makes the attachments' site-root FilePath absolute, as the app opens it. */
