@@ -46,7 +46,7 @@ public class AboutTabsActivity extends BaseActivity {
     protected void AfterViews() {
         status_bar.getLayoutParams().height = getStatusBarHeight();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         toolbar_title.setText("عن مبادرة إرتقاء");
 

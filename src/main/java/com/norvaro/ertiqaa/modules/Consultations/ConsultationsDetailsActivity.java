@@ -50,7 +50,7 @@ public class ConsultationsDetailsActivity extends BaseActivity {
         status_bar.getLayoutParams().height = getStatusBarHeight();
         //for fix pan / resore screen with keybord
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         toolbar_title.setText("تفاصيل الاستشارة ");
         if (consultations != null) {
             SetData();

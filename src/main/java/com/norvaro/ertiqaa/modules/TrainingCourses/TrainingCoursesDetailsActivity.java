@@ -48,7 +48,7 @@ public class TrainingCoursesDetailsActivity extends BaseActivity {
     protected void AfterViews() {
         status_bar.getLayoutParams().height = getStatusBarHeight();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         toolbar_title.setText("تفاصيل الدورة التدريبية");
 
         items = new ArrayList<>();
