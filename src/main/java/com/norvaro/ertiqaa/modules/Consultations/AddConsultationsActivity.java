@@ -179,10 +179,9 @@ public class AddConsultationsActivity extends BaseActivity {
                         MainApplication.Toast(response.body().getResponse().getMessage());
                     } else {
                         MainApplication.Toast("تم الارسال بنجاح", 2);
-                        title.setText("");
-                        detailes.setText("");
-
                     }
+                    title.setText("");
+                    detailes.setText("");
 
                 } else {
                     if (response.body().getResponse() != null

@@ -214,9 +214,11 @@ public class MessageRepliesListActivity extends BaseActivity {
                 json.put("MessageText", et_msg.getText().toString());
                 json.put("SenderId", "" + MainApplication.sMyPrefs.UserLoginID().get());
                 // Replies go to the sender of the opened message and link to it through
-                // BaseMessageId.
-                json.put("ReceiverId", "" + messages.getSenderId());
-                json.put("BaseMessageId", "" + messages.getMessageId());
+                // BaseMessageId. Without an opened message both are left out.
+                if (messages != null) {
+                    json.put("ReceiverId", "" + messages.getSenderId());
+                    json.put("BaseMessageId", "" + messages.getMessageId());
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -131,6 +131,7 @@ public class SelectSenderActivity extends BaseActivity implements SwipeRefreshLa
         // without a search text, "a" is sent as the default query
         params.put("Search", (SearchText == null) ? "a" : SearchText);
 
+        if (callMsgResponse != null) callMsgResponse.cancel();
         callMsgResponse = sendMsgInterface.SearchErtiqaaUsers(params);
         callMsgResponse.enqueue(new retrofit2.Callback<SerchUserBaseModel>() {
             @Override
@@ -173,6 +174,7 @@ public class SelectSenderActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFailure(Call<SerchUserBaseModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 recyclerSearch.hideProgress();
                 recyclerSearch.getEmptyView().setVisibility(View.VISIBLE);

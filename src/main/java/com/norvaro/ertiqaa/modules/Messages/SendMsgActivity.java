@@ -266,9 +266,10 @@ public class SendMsgActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<PostBaseModel> call, Throwable t) {
-                    // A network failure only closes the dialog. The fields and selection stay as
-                    // they were.
+                    // A network failure closes the dialog with an error. The fields and selection
+                    // stay as they were.
                     pDialog.dismiss();
+                    MainApplication.Toast("حدث خطأ");
                 }
             });
 

@@ -132,13 +132,13 @@ public class TrainingCoursesDetailsFragment extends BaseFragment implements OnTa
                         else
                             files_url = "notLink";
                     } else {
-                        files_name += "," + trainingAttachments.getFileName();
-                        files_url += "," + (trainingAttachments.getFilePath() != null ?
+                        files_name += "\n" + trainingAttachments.getFileName();
+                        files_url += "\n" + (trainingAttachments.getFilePath() != null ?
                                 trainingAttachments.getFilePath() : "notLink");
                     }
                 }
 
-                edt_files.setTags(files_name.split(","), files_url.split(","),this);
+                edt_files.setTags(files_name.split("\n"), files_url.split("\n"),this);
 
             } else {
                 layout_files.setVisibility(View.GONE);
@@ -235,6 +235,7 @@ public class TrainingCoursesDetailsFragment extends BaseFragment implements OnTa
                             if (response.body().getResponse().getStatus()) {
                                 MainApplication.Toast("تم التسجيل بنجاح", 2);
                                 trainingCourses.setRegistrationStatus(3);
+                                if (register_btn == null) return;
                                 register_btn.setText("بانتظار الموافقة");
                                 register_btn.setBackgroundResource(R.drawable.workshops_btn_bg_st2);
                                 register_btn.setTextColor(getResources().getColor(R.color.workshops_btn_bg_st2));

@@ -250,21 +250,19 @@ public class WorkshopsAddPostDialogView extends LinearLayout {
                         if (response.body() == null) {
                             MainApplication.Toast("حدث خطأ");
                         } else {
-                            // Success with a server message only shows that message; the dialog
-                            // stays open with no refresh. Only success without a message closes
+                            // Success shows the server's message, or a default one, then closes
                             // the dialog and refreshes the fragment.
                             if (response.body().getResponse() != null && response.body().getResponse().getStatus()) {
                                 if (!TextUtils.isEmpty(response.body().getResponse().getMessage())) {
                                     MainApplication.Toast(response.body().getResponse().getMessage());
                                 } else {
                                     MainApplication.Toast("تم الارسال بنجاح", 2);
-                                    if (dialog != null) {
-                                        dialog.dismiss();
-                                    }
-                                    if (workshopsPostsFragment != null) {
-                                        workshopsPostsFragment.onRefresh();
-                                    }
-
+                                }
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
+                                if (workshopsPostsFragment != null) {
+                                    workshopsPostsFragment.onRefresh();
                                 }
                             } else {
                                 // On failure status the server's text is preferred, with a generic

@@ -106,11 +106,11 @@ public class WorkshopsDetailsFragment extends BaseFragment implements OnTagClick
                             attachments_url = trainingAttachments.getFilePath();
                         else attachments_url = "notLink";
                     } else {
-                        attachments_name = attachments_name + "," + trainingAttachments.getFileName();
-                        attachments_url = attachments_url + "," + ((trainingAttachments.getFilePath() != null) ? trainingAttachments.getFilePath() : "notLink");
+                        attachments_name = attachments_name + "\n" + trainingAttachments.getFileName();
+                        attachments_url = attachments_url + "\n" + ((trainingAttachments.getFilePath() != null) ? trainingAttachments.getFilePath() : "notLink");
                     }
                 }
-                edt_files.setTags(attachments_name.split(","), attachments_url.split(","), this);
+                edt_files.setTags(attachments_name.split("\n"), attachments_url.split("\n"), this);
             } else {
                 edt_files.setText("لا يوجد ملفات");
             }
@@ -179,6 +179,7 @@ public class WorkshopsDetailsFragment extends BaseFragment implements OnTagClick
                                 } else {
                                     MainApplication.Toast("تم التسجيل بنجاح", 2);
                                     workshops.setUserRegistered(true);
+                                    if (register_btn == null) return;
                                     register_btn.setText("تم التسجيل");
                                     register_btn.setBackgroundResource(R.drawable.workshops_btn_bg_st3);
                                     register_btn.setTextColor(getResources().getColor(R.color.workshops_btn_bg_st3));

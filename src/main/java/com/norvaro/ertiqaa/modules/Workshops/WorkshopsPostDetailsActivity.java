@@ -68,7 +68,7 @@ public class WorkshopsPostDetailsActivity extends BaseActivity implements OnTagC
         String attachments_url="";
         if (workshopsPosts.getAttachments() != null) {
             if (!workshopsPosts.getAttachments().isEmpty()) {
-                // Names and URLs are kept as parallel comma-separated lists; "notLink" marks a missing path
+                // Names and URLs are kept as parallel newline-separated lists, as a file name may hold a comma; "notLink" marks a missing path
                 for (TrainingAttachments trainingAttachments : workshopsPosts.getAttachments()) {
                     if(TextUtils.isEmpty(attachments_name)){
                         attachments_name=trainingAttachments.getFileName();
@@ -78,12 +78,12 @@ public class WorkshopsPostDetailsActivity extends BaseActivity implements OnTagC
                             attachments_url="notLink";
                         }
                     }else {
-                        attachments_name=attachments_name + "," +  trainingAttachments.getFileName();
-                        attachments_url=attachments_url + "," +  (trainingAttachments.getFilePath()!=null?trainingAttachments.getFilePath():"notLink");
+                        attachments_name=attachments_name + "\n" +  trainingAttachments.getFileName();
+                        attachments_url=attachments_url + "\n" +  (trainingAttachments.getFilePath()!=null?trainingAttachments.getFilePath():"notLink");
                     }
                 }
-                edt_files.setTags(attachments_name.split(","),
-                        attachments_url.split(","),
+                edt_files.setTags(attachments_name.split("\n"),
+                        attachments_url.split("\n"),
                         WorkshopsPostDetailsActivity.this);
             }
         }
@@ -99,8 +99,8 @@ public class WorkshopsPostDetailsActivity extends BaseActivity implements OnTagC
     protected void InitWebData(WebView wv, String Data) {
         WebSettings webSettings = wv.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptEnabled(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         wv.setWebChromeClient(new WebChromeClient());
 
         wv.setBackgroundColor(Color.TRANSPARENT);

@@ -95,6 +95,18 @@ public class MessagesTest {
     }
 
     @Test
+    public void aReplyOnAThreadOpenedWithoutItsMessageIsRefusedQuietly() {
+        Activity thread = Robolectric.buildActivity(MessageRepliesListActivity_.class,
+                MessageRepliesListActivity_.intent(context).get()).setup().get();
+        EditText input = (EditText) thread.findViewById(R.id.et_msg);
+        input.setText("شكراً للتذكير");
+        thread.findViewById(R.id.send_btn).performClick();
+        Waits.until(() -> !((MessageRepliesListActivity) thread).pDialog.isShowing());
+        assertEquals(4, messages().size());
+        assertEquals("شكراً للتذكير", input.getText().toString());
+    }
+
+    @Test
     public void composePicksReceiversBySearchAndSendsToEachOfThem() {
         Activity compose = Robolectric.buildActivity(SendMsgActivity_.class, SendMsgActivity_.intent(context).get()).setup().get();
         compose.findViewById(R.id.iv_add).performClick();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,19 @@ public class TrainingCoursesTest {
         assertEquals("تم التسجيل مسبقا", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count, registrations().size());
+    }
+
+    @Test
+    public void leavingBeforeTheRegistrationIsAnsweredIsQuiet() {
+        TrainingCoursesActivity list = openCourses(4, 3);
+        rows(list, false).getChildAt(1).performClick();
+        ActivityController<TrainingCoursesDetailsActivity_> controller = Robolectric.buildActivity(TrainingCoursesDetailsActivity_.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        TrainingCoursesDetailsFragment details = fragment(controller.get(), TrainingCoursesDetailsFragment.class);
+        details.getView().findViewById(R.id.register_btn).performClick();
+        controller.pause().stop().destroy();
+        Waits.until(() -> !details.pDialog.isShowing());
+        assertEquals(3, details.trainingCourses.getRegistrationStatus());
     }
 
     @Test

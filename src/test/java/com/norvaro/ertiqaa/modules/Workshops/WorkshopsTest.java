@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -195,6 +196,19 @@ public class WorkshopsTest {
     }
 
     @Test
+    public void leavingBeforeTheRegistrationIsAnsweredIsQuiet() {
+        WorkshopsActivity list = openList();
+        rows(list.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        ActivityController<WorkshopsDetailsActivity_> controller = Robolectric.buildActivity(WorkshopsDetailsActivity_.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        WorkshopsDetailsFragment details = fragment(controller.get(), WorkshopsDetailsFragment.class);
+        details.getView().findViewById(R.id.register_btn).performClick();
+        controller.pause().stop().destroy();
+        Waits.until(() -> !details.pDialog.isShowing());
+        assertTrue(details.workshops.isUserRegistered());
+    }
+
+    @Test
     public void postsAreListedAndARowOpensThePostWithItsAttachments() throws Exception {
         WorkshopsDetailsActivity details = openDetails(openList(), 0);
         RecyclerView rows = rows(openPosts(details, 2).findViewById(R.id.recycler));
@@ -218,6 +232,8 @@ public class WorkshopsTest {
         assertEquals("1446/08/03", text(screen, R.id.post_time));
         assertTrue(shadowOf((WebView) post.findViewById(R.id.detailes)).getLastLoadDataWithBaseURL().data
                 .contains("مرفق عرض الجلسة الأولى للمراجعة."));
+        // Users write the posts: their content runs no script.
+        assertFalse(((WebView) post.findViewById(R.id.detailes)).getSettings().getJavaScriptEnabled());
         tapTag((TagsEditText) post.findViewById(R.id.edt_files), "عرض الجلسة الأولى.pdf");
         Intent open = shadowOf(post).getNextStartedActivity();
         assertEquals(StubServer.start().url() + "Uploads/Workshops/session1.pdf", open.getDataString());
