@@ -121,6 +121,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
                 // A missing body only shows a toast. Items already listed stay, and the empty view
                 // appears only when nothing is listed.
                 if (response.body() == null) {
+                    if (Page_num > 1) NewsListActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
 
@@ -144,7 +145,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
                     // A first page replaces all items and re-arms the load-more listener, which an
                     // earlier empty page may have detached.
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
 
                         adapter.setItems(data);
                         recycler.setAdapter(adapter);
@@ -181,6 +182,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<NewsBaseModel> call, Throwable t) {
+                if (Page_num > 1) NewsListActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : " + t.getMessage());
 
                 // On failure the shown items are kept; the empty view appears only if the list has
@@ -203,6 +205,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<NewsBaseModel> call, Response<NewsBaseModel> response) {
                 if (response.body() == null) {
+                    if (Page_num > 1) NewsListActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
 
@@ -220,7 +223,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
                         data = new ArrayList<>();
                     }
 
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
 
                         adapter.setItems(data);
                         recycler.setAdapter(adapter);
@@ -253,6 +256,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<NewsBaseModel> call, Throwable t) {
+                if (Page_num > 1) NewsListActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : " + t.getMessage());
 
                 recycler.hideProgress();
@@ -283,8 +287,8 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        // The page number advances before the request is sent. Clearing isFirstPage makes the
-        // response append after removing duplicates.
+        // The page number advances before the request is sent, and a later page's response is
+        // appended after removing duplicates.
         Page_num++;
         isFirstPage = false;
         if (isEducationalNews){

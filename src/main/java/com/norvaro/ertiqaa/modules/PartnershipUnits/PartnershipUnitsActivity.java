@@ -51,8 +51,8 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
     private DataAdapter adapter;
     List<News> list_data;
     /**
-     * Page_num and isFirstPage are reset together. isFirstPage decides whether a response replaces
-     * the list or is appended to it.
+     * Page_num and isFirstPage are reset together. The page a response answers decides whether it
+     * replaces the list (page 1) or is appended to it.
      */
     int Page_num =1;
     boolean isFirstPage =true;
@@ -115,6 +115,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
                     // Retrofit gives a null body for a non-2xx reply. Items already listed stay,
                     // and the empty view shows only if the list has none.
                     if (response.body() == null) {
+                        if (Page_num > 1) PartnershipUnitsActivity.this.Page_num = Page_num - 1;
                         MainApplication.Toast("حدث خطأ");
                         recycler.hideProgress();
 
@@ -138,7 +139,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
                     }
 
 
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
 
 
                         // The first page replaces the contents and re-arms the more-listener with
@@ -180,6 +181,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
 
                 @Override
                 public void onFailure(Call<PartnershipUnitsModel> call, Throwable t) {
+                    if (Page_num > 1) PartnershipUnitsActivity.this.Page_num = Page_num - 1;
                     // Log error here since request failed
 
                     Log.d("TAG", "onFailure : " + t.getMessage());

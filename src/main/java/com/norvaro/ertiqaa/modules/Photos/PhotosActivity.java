@@ -36,8 +36,8 @@ import retrofit2.Response;
 
 /**
  * Paged photo list. Page 1 loads on start and on pull-to-refresh, and the next page loads when
- * scrolling reaches the end. isFirstPage decides whether a response replaces the list or is
- * appended to it.
+ * scrolling reaches the end. The page a response answers decides whether it replaces the list
+ * (page 1) or is appended to it.
  */
 @EActivity(R.layout.activity_photo_list)
 public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener , OnMoreListener {
@@ -94,6 +94,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // With a null body the empty view appears only if nothing has been loaded. Rows
                 // from earlier pages stay visible.
                 if (response.body() == null) {
+                    if (Page_num > 1) PhotosActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
                     if(adapter.getItem().isEmpty()){
@@ -116,7 +117,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                     // A first page replaces all items and re-arms load-more, which an earlier
                     // empty page may have turned off.
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
                         adapter.setItems(photos);
                         recycler.setAdapter(adapter);
                         recycler.setupMoreListener(PhotosActivity.this, 1);
@@ -144,6 +145,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<PhotoBaseModel> call, Throwable t) {
+                if (Page_num > 1) PhotosActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 recycler.hideProgress();
                 if(adapter.getItem().isEmpty()){
@@ -162,7 +164,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         Page_num  = 1 ;
-        // Resetting to page 1 with isFirstPage makes the response replace the list.
+        // Resetting to page 1 makes the response replace the list.
         isFirstPage = true ;
         loadData(Page_num);
     }
@@ -170,7 +172,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
     //maxLastVisiblePosition is the adapter maximum LastVisiblePosition previously loaded
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request and is rolled back if the request fails.
         Page_num = Page_num + 1;
         isFirstPage = false ;
         loadData(Page_num);

@@ -53,8 +53,8 @@ public class SuccessPartnersActivity extends BaseActivity
     List<SuccessPartners> list_data;
 
     /**
-     * Page numbers start at 1. isFirstPage decides whether a response replaces the list or is
-     * appended to it.
+     * Page numbers start at 1. The page a response answers decides whether it replaces the list
+     * (page 1) or is appended to it.
      */
     int Page_num=1;
     boolean isFirstPage=true;
@@ -122,6 +122,7 @@ public class SuccessPartnersActivity extends BaseActivity
                 // A missing body is treated as an error. The empty view appears only if nothing
                 // has been loaded yet.
                 if (response.body() == null  ) {
+                    if (Page_num > 1) SuccessPartnersActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
                     if (adapter.getItem().isEmpty()){
@@ -143,7 +144,7 @@ public class SuccessPartnersActivity extends BaseActivity
 
                     // The first page replaces every item and re-arms load-more with a threshold of
                     // 1. Later pages are appended instead.
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
                         adapter.setItems(news);
                         recycler.setAdapter(adapter);
                         recycler.setupMoreListener(SuccessPartnersActivity.this, 1);
@@ -177,6 +178,7 @@ public class SuccessPartnersActivity extends BaseActivity
 
             @Override
             public void onFailure(Call<SuccessPartnersModel> call, Throwable t) {
+                if (Page_num > 1) SuccessPartnersActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : "+t.getMessage());
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()){
@@ -206,7 +208,7 @@ public class SuccessPartnersActivity extends BaseActivity
 
 
     /**
-     * The page number is increased before the request is sent, whatever the outcome.
+     * The page number is increased before the request is sent, and put back if it fails.
      */
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {

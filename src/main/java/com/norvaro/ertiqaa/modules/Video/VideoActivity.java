@@ -81,6 +81,7 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
             @Override
             public void onResponse(Call<VideoLinkBaseModel> call, Response<VideoLinkBaseModel> response) {
                 if (response.body() == null) {
+                    if (Page_num > 1) VideoActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
                     if (adapter.getItem().isEmpty()) {
@@ -98,7 +99,7 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
                         videos = new ArrayList<>();
                     }
 
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
                         adapter.setItems(videos);
                         recycler.setAdapter(adapter);
                         recycler.setupMoreListener(VideoActivity.this, 1);
@@ -125,6 +126,7 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Call<VideoLinkBaseModel> call, Throwable t) {
+                if (Page_num > 1) VideoActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) {
