@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -116,6 +117,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // A missing body keeps the rows already shown. The empty view appears only if
                 // nothing was ever loaded.
                 if (response.body() == null) {
+                    if (Page_num > 1) AudiosActivity.this.Page_num = Page_num - 1;
                     MainApplication.Toast("حدث خطأ");
                     recycler.hideProgress();
                     if (adapter.getItem().isEmpty()) {
@@ -133,7 +135,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (listData == null) {
                         listData = new ArrayList<Audio>();
                     }
-                    if (isFirstPage) {
+                    if (Page_num == 1) {
                         adapter.setItems(listData);
                         recycler.setAdapter(adapter);
                         // Paging is armed only after the first page arrives, with a threshold of
@@ -165,6 +167,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<AudiosBaseModel> call, Throwable t) {
+                if (Page_num > 1) AudiosActivity.this.Page_num = Page_num - 1;
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 recycler.hideProgress();
                 if (adapter.getItem().isEmpty()) {
@@ -189,7 +192,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        // Later pages are appended, so the first-page flag is cleared before loading.
+        // Later pages are appended after the rows already loaded.
         Page_num = Page_num + 1;
         isFirstPage = false;
         loadData(Page_num);
@@ -264,7 +267,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
             if (audioMediaPlayer != null) {
                 // A player that exists, is not playing and has advanced past 1 ms counts as
                 // paused. It is resumed in place with start(), which keeps its position. In every
-                // other case a new player is built for Path.
+                // other case it is released and a new player is built for Path.
                 Boolean isPaused = !audioMediaPlayer.isPlaying() && audioMediaPlayer.getCurrentPosition() > 1;
                 if (isPaused) {
                     play_icon.setTag(R.drawable.ic_audio_pause_icon);
@@ -272,6 +275,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                     audioMediaPlayer.start();
                     return;
                 }
+                audioMediaPlayer.release();
             }
             audioMediaPlayer = new MediaPlayer();
             try {
@@ -314,6 +318,9 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             } catch (Exception e) {
                 e.printStackTrace();
+                audioMediaPlayer.release();
+                audioMediaPlayer = null;
+                MainApplication.Toast("حدث خطأ");
             }
         }
     }
@@ -325,8 +332,10 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Handle audio time
         if (audio_seekbar != null) {
             // Durations are in milliseconds and shown as minutes:seconds, for example 185000 ms
-            // becomes 03:05.
-            SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            // becomes 03:05, with the hours in front from one hour on. They are read in UTC, so
+            // the device's time zone adds nothing.
+            SimpleDateFormat formatter = new SimpleDateFormat(audioMediaPlayer.getDuration() >= 3600000 ? "H:mm:ss" : "mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             String audioDuration = formatter.format(new Date(audioMediaPlayer.getDuration()));
             audio_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -373,7 +382,8 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                             @Override
                             public void run() {
                                 if (audioMediaPlayer != null) {
-                                    SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                                    SimpleDateFormat formatter = new SimpleDateFormat(audioMediaPlayer.getDuration() >= 3600000 ? "H:mm:ss" : "mm:ss");
+                                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     String currentDuration = formatter.format(new Date(audioMediaPlayer.getCurrentPosition()));
                                     stat_time.setText(currentDuration);
                                 }
@@ -423,11 +433,13 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onStop() {
         super.onStop();
         // Leaving the screen ends playback. Nulling the field also ends the polling loop on its
-        // next check.
+        // next check, and the button goes back to play so that it builds a new player.
         if (audioMediaPlayer != null) {
             audioMediaPlayer.stop();
             audioMediaPlayer.release();
             audioMediaPlayer = null;
+            play_icon.setTag(R.drawable.ic_audio_play_icon);
+            play_icon.setImageResource(R.drawable.ic_audio_play_icon);
         }
     }
 }

@@ -2,15 +2,19 @@ package com.norvaro.ertiqaa.modules.Audios;
 
 import static com.norvaro.ertiqaa.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Waits;
 import com.norvaro.ertiqaa.stub.StubServer;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.TimeZone;
@@ -42,7 +47,7 @@ public class AudiosActivityTest {
     public void setUp() {
         server = StubServer.start().url();
         StubServer.start().reset();
-        // The times are formatted in the device's zone, as on the app's users' devices.
+        // The zone of the app's users' devices; the times shown don't depend on it.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Riyadh"));
         for (String file : new String[] {"lesson1.wav", "lesson2.wav"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "Uploads/Audios/" + file),
@@ -84,6 +89,22 @@ public class AudiosActivityTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainAtTheNextEnd() {
+        ObjectNode media = (ObjectNode) StubServer.start().data("media");
+        JsonNode audios = media.remove("audios");
+        activity.recycler.getRecyclerView().scrollToPosition(19);
+        Waits.until(() -> "حدث خطأ".equals(ShadowToast.getTextOfLatestToast()));
+        media.set("audios", audios);
+
+        // Playing a row redraws the list, which lets it ask for more again.
+        activity.recycler.getRecyclerView().scrollToPosition(0);
+        Waits.until(() -> activity.recycler.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        row(0).performClick();
+        activity.recycler.getRecyclerView().scrollToPosition(19);
+        Waits.until(() -> activity.recycler.getAdapter().getItemCount() == 23);
+    }
+
+    @Test
     public void tappingARowPlaysItsAudioAndShowsItsLength() {
         row(1).performClick();
 
@@ -115,6 +136,26 @@ public class AudiosActivityTest {
         activity.findViewById(R.id.audio_play_previous).performClick();
         assertEquals(DataSource.toDataSource(server + "Uploads/Audios/lesson1.wav"), playing().getDataSource());
         assertEquals("الحلقة 1: مقدمة في التعلم النشط", activity.audio_play_title.getText().toString());
+    }
+
+    @Test
+    public void playTappedAgainWhileTheAudioPreparesKeepsOnePlayer() {
+        row(0).performClick();
+        MediaPlayer preparing = activity.audioMediaPlayer;
+        activity.findViewById(R.id.audio_play_pause).performClick();
+        assertEquals(State.END, shadowOf(preparing).getState());
+        assertNotSame(preparing, activity.audioMediaPlayer);
+        playing();
+    }
+
+    @Test
+    public void playWorksAgainAfterLeavingTheScreenAndComingBack() {
+        row(0).performClick();
+        playing();
+        controller.pause().stop();
+        controller.restart().resume();
+        activity.findViewById(R.id.audio_play_pause).performClick();
+        playing();
     }
 
     @Test
