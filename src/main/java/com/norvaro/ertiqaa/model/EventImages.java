@@ -61,7 +61,7 @@ public class EventImages implements Serializable {
     }
 
     /**
-     * Equality and hashCode both use only EventId. Keep them on the same field if either changes.
+     * Equality and hashCode both use only ImageId. Keep them on the same field if either changes.
      */
     @Override
     public boolean equals(Object obj) {
@@ -70,13 +70,13 @@ public class EventImages implements Serializable {
             return false;
         } else {
             EventImages squadMember = (EventImages) obj;
-            return EventId == squadMember.getEventId();
+            return ImageId == squadMember.getImageId();
 
         }
     }
 
     @Override
     public int hashCode() {
-        return EventId;
+        return ImageId;
     }
 }

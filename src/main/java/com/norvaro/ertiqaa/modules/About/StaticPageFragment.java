@@ -100,9 +100,11 @@ public class StaticPageFragment extends BaseFragment {
 
 
     /**
-     * Every outcome ends here. It hides the progress view and renders whatever text it receives.
+     * Every outcome ends here. It hides the progress view and renders whatever text it receives,
+     * unless the fragment's view is gone by then.
      */
     protected void InitDate(String date) {
+        if (webView == null) return;
         progres_view.setVisibility(View.GONE);
 
         final WebSettings settings = webView.getSettings();

@@ -202,7 +202,7 @@ public class EventsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<EventsBaseModel> call, Throwable t) {
-                Log.d("onFailure", t.getMessage());
+                Log.d("onFailure", "" + t.getMessage());
                 progress_layout.setVisibility(View.GONE);
                 empty_view.setVisibility(View.GONE);
                 AfterRequest();

@@ -66,7 +66,7 @@ public class EventsImageFragment extends BaseFragment {
         recycler.setItemAnimator(null);
         recycler.setLayoutManager(linearLayoutManager);
 
-        adapter = new DataAdapter(R.layout.row_events_image_grid, event.getEventImages(), recycler);
+        adapter = new DataAdapter(R.layout.row_events_image_grid, event != null ? event.getEventImages() : null, recycler);
 
         recycler.setAdapter(adapter);
 

@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
     {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // The header height is fixed at 75 dp, converted to pixels, whatever the content.
         toolbar_and_statusbar_layout.getLayoutParams().height= Utils.getDp(this,75);
@@ -248,7 +248,7 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
 
             @Override
             public void onFailure(Call<HomeBaseModel> call, Throwable t) {
-                Log.d("onFailure",t.getMessage());
+                Log.d("onFailure", "" + t.getMessage());
                 // A network failure shows the same state as a missing body, but without a toast.
                 progress_layout.setVisibility(View.VISIBLE);
                 empty_view.setVisibility(View.VISIBLE);

@@ -186,11 +186,13 @@ public class PollActivity extends BaseActivity{
 
                     Result_poll = response.body().getPolls();
                     // Answered ids are stored as a comma-bounded list. For example, voting on poll
-                    // 7 and then poll 12 stores ",7,12,".
-                    if (TextUtils.isEmpty(MainApplication.sMyPrefs.PollAnswerIDs().get())){
-                        MainApplication.sMyPrefs.PollAnswerIDs().put ( ","+poll.getPollId()+",");
-                    }else {
-                        MainApplication.sMyPrefs.PollAnswerIDs().put (MainApplication.sMyPrefs.PollAnswerIDs().get() + poll.getPollId()+",");
+                    // 7 and then poll 12 stores ",7,12,". A refused vote is not stored.
+                    if (response.body().getResponse() == null || response.body().getResponse().getStatus()) {
+                        if (TextUtils.isEmpty(MainApplication.sMyPrefs.PollAnswerIDs().get())){
+                            MainApplication.sMyPrefs.PollAnswerIDs().put ( ","+poll.getPollId()+",");
+                        }else {
+                            MainApplication.sMyPrefs.PollAnswerIDs().put (MainApplication.sMyPrefs.PollAnswerIDs().get() + poll.getPollId()+",");
+                        }
                     }
                     initResultPoll();
                 }

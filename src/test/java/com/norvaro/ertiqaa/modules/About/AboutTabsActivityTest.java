@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,15 @@ public class AboutTabsActivityTest {
         assertTrue(page(activity, StaticPageFragment.MISSION).contains("<h3>الرسالة</h3>"));
         assertTrue(page(activity, StaticPageFragment.VISION).contains("لا يوجد بيانات لعرضها"));
         assertTrue(page(activity, StaticPageFragment.VISION).contains("file:///android_asset/fonts/HelveticaNeueW23-Reg.ttf"));
+    }
+
+    @Test
+    public void leavingBeforeThePagesArriveIsQuiet() {
+        StubServer.start().reset();
+        ActivityController<AboutTabsActivity_> controller = Robolectric.buildActivity(AboutTabsActivity_.class,
+                AboutTabsActivity_.intent(RuntimeEnvironment.getApplication()).get()).setup();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        Waits.until(() -> System.currentTimeMillis() > end);
     }
 }

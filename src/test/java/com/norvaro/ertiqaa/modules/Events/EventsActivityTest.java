@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -164,6 +165,14 @@ public class EventsActivityTest {
                 gallery.getStringArrayExtra("paths"));
         assertEquals(1, gallery.getIntExtra("position", -1));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theImagesTabBuiltWithoutAnEventShowsItsEmptyView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventsImageFragment fragment = EventsImageFragment_.builder().build();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(View.VISIBLE, fragment.empty_view.getVisibility());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollActivityTest {
@@ -100,5 +101,16 @@ public class PollActivityTest {
         row(0).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(6, votes(11));
+    }
+
+    @Test
+    public void aRefusedVoteLeavesThePollOpen() {
+        open();
+        ((ArrayNode) StubServer.start().array("poll", "polls").get(1).get("PollChoices")).remove(1);
+        row(1).performClick();
+        Waits.until(() -> "هذا الخيار غير موجود".equals(ShadowToast.getTextOfLatestToast())
+                && activity.recycler.getAdapter().getItemCount() == 2);
+        assertEquals("", MainApplication.sMyPrefs.PollAnswerIDs().get());
+        assertEquals(View.GONE, row(0).findViewById(R.id.percentag).getVisibility());
     }
 }
