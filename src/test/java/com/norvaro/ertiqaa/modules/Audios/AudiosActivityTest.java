@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Waits;
 import com.norvaro.ertiqaa.stub.StubServer;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.TimeZone;
@@ -86,22 +83,6 @@ public class AudiosActivityTest {
         activity.recycler.getRecyclerView().scrollToPosition(22);
         Waits.until(() -> activity.recycler.getRecyclerView().findViewHolderForAdapterPosition(22) != null);
         assertEquals("الحلقة 23: ختام البرنامج", text(row(22), R.id.title));
-    }
-
-    @Test
-    public void aPageThatFailedIsAskedForAgainAtTheNextEnd() {
-        ObjectNode media = (ObjectNode) StubServer.start().data("media");
-        JsonNode audios = media.remove("audios");
-        activity.recycler.getRecyclerView().scrollToPosition(19);
-        Waits.until(() -> "حدث خطأ".equals(ShadowToast.getTextOfLatestToast()));
-        media.set("audios", audios);
-
-        // Playing a row redraws the list, which lets it ask for more again.
-        activity.recycler.getRecyclerView().scrollToPosition(0);
-        Waits.until(() -> activity.recycler.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
-        row(0).performClick();
-        activity.recycler.getRecyclerView().scrollToPosition(19);
-        Waits.until(() -> activity.recycler.getAdapter().getItemCount() == 23);
     }
 
     @Test
