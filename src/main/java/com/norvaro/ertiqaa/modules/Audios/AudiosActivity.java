@@ -68,7 +68,6 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
     @ViewById(R.id.audio_play_pause)
     protected ImageView play_icon;
     int Page_num = 1;
-    boolean isFirstPage = true;
     List<Photo> list_data;
     private DataAdapter adapter;
     Audio audio;
@@ -85,7 +84,6 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The tag holds a drawable id that is used as the play/pause state.
         play_icon.setTag(R.drawable.ic_audio_play_icon);
         Page_num = 1;
-        isFirstPage = true;
         // Vertical padding of 3 dp is converted to pixels for this screen density.
         audio_seekbar.setPadding(0, Utils.getDp(this, 3), 0, Utils.getDp(this, 3));
         InitRecyclerView();
@@ -186,7 +184,6 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onRefresh() {
         // A refresh reloads page 1 and replaces every row instead of appending.
         Page_num = 1;
-        isFirstPage = true;
         loadData(Page_num);
     }
 
@@ -194,7 +191,6 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // Later pages are appended after the rows already loaded.
         Page_num = Page_num + 1;
-        isFirstPage = false;
         loadData(Page_num);
     }
 
@@ -382,8 +378,6 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
                             @Override
                             public void run() {
                                 if (audioMediaPlayer != null) {
-                                    SimpleDateFormat formatter = new SimpleDateFormat(audioMediaPlayer.getDuration() >= 3600000 ? "H:mm:ss" : "mm:ss");
-                                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     String currentDuration = formatter.format(new Date(audioMediaPlayer.getCurrentPosition()));
                                     stat_time.setText(currentDuration);
                                 }
