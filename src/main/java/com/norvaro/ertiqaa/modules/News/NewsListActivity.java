@@ -67,7 +67,6 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
         // The first response must replace the list rather than append to it.
         Page_num = 1;
-        isFirstPage = true;
         // Initialize recycler view
         InitRecyclerView();
 
@@ -75,7 +74,6 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
 
     int Page_num = 1;
-    boolean isFirstPage = true;
 
     private void InitRecyclerView() {
         recycler.getRecyclerView().addOnScrollListener(new UImagePauseOnScrollListener(ImageLoader.getInstance(), false, true));
@@ -275,9 +273,8 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        // Resetting both fields makes the next response replace the list and re-arm paging.
+        // Resetting to page 1 makes the next response replace the list and re-arm paging.
         Page_num = 1;
-        isFirstPage = true;
         if (isEducationalNews){
             loadEducationalNewsData(Page_num);
         } else {
@@ -290,7 +287,6 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
         // The page number advances before the request is sent, and a later page's response is
         // appended after removing duplicates.
         Page_num++;
-        isFirstPage = false;
         if (isEducationalNews){
             loadEducationalNewsData(Page_num);
         } else {

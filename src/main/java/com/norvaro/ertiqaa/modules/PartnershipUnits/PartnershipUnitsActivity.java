@@ -51,11 +51,10 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
     private DataAdapter adapter;
     List<News> list_data;
     /**
-     * Page_num and isFirstPage are reset together. The page a response answers decides whether it
-     * replaces the list (page 1) or is appended to it.
+     * The page a response answers decides whether it replaces the list (page 1) or is appended to
+     * it.
      */
     int Page_num =1;
-    boolean isFirstPage =true;
 
     @AfterViews
     protected void AfterViews() {
@@ -63,7 +62,6 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
         toolbar_title.setText("لجان الشراكة");
 
         Page_num =1;
-        isFirstPage =true;
         InitRecyclerView();
 
     }
@@ -207,14 +205,12 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         Page_num=1;
-        isFirstPage =true;
         loadData(Page_num);
     }
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
 
         Page_num++;
-        isFirstPage = false;
         loadData(Page_num);
 
     }

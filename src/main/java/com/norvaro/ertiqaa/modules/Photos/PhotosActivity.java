@@ -55,14 +55,12 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
      * Page_num is 1-based. Each request asks for PageSize items.
      */
     int Page_num  = 1 , PageSize = 20 ;
-    boolean isFirstPage = true ;
 
     @AfterViews
     protected void AfterViews() {
         status_bar.getLayoutParams().height = getStatusBarHeight();
         toolbar_title.setText("الصور");
         Page_num  = 1 ;
-        isFirstPage = true ;
         InitRecyclerView();
     }
 
@@ -165,7 +163,6 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onRefresh() {
         Page_num  = 1 ;
         // Resetting to page 1 makes the response replace the list.
-        isFirstPage = true ;
         loadData(Page_num);
     }
 
@@ -174,7 +171,6 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // The page number advances before the request and is rolled back if the request fails.
         Page_num = Page_num + 1;
-        isFirstPage = false ;
         loadData(Page_num);
     }
 

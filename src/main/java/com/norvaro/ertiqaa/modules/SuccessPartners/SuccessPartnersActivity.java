@@ -57,7 +57,6 @@ public class SuccessPartnersActivity extends BaseActivity
      * (page 1) or is appended to it.
      */
     int Page_num=1;
-    boolean isFirstPage=true;
 
     @AfterViews
     protected void AfterViews() {
@@ -67,7 +66,6 @@ public class SuccessPartnersActivity extends BaseActivity
         toolbar_title.setText("شركاء النجاح");
 
         Page_num=1;
-        isFirstPage=true;
         InitRecyclerView();
 
     }
@@ -202,7 +200,6 @@ public class SuccessPartnersActivity extends BaseActivity
     @Override
     public void onRefresh() {
         Page_num=1;
-        isFirstPage=true;
         loadData(Page_num);
     }
 
@@ -213,7 +210,6 @@ public class SuccessPartnersActivity extends BaseActivity
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         Page_num++;
-        isFirstPage=false;
         loadData(Page_num);
     }
 }

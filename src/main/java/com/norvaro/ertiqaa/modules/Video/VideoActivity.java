@@ -47,14 +47,12 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     List<Video> list_data;
     int Page_num = 1, PageSize = 20;
-    boolean isFirstPage = true;
 
     @AfterViews
     protected void AfterViews() {
         status_bar.getLayoutParams().height = getStatusBarHeight();
         toolbar_title.setText("المكتبة المرئية");
         Page_num = 1;
-        isFirstPage = true;
         InitRecyclerView();
     }
 
@@ -144,14 +142,12 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         Page_num = 1;
-        isFirstPage = true;
         loadData(Page_num);
     }
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         Page_num = Page_num + 1;
-        isFirstPage = false;
         loadData(Page_num);
     }
 }
