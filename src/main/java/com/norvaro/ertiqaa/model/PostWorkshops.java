@@ -25,7 +25,7 @@ public class PostWorkshops implements Serializable {
     private int CreatedBy;
 
     @JsonProperty("PostAttachments")
-    private List<PostWorkshopsu650Attachment> PostAttachments;
+    private List<PostWorkshopsAttachment> PostAttachments;
 
     public void setWorkshopId(int workshopId) {
         WorkshopId = workshopId;
@@ -43,7 +43,7 @@ public class PostWorkshops implements Serializable {
         CreatedBy = createdBy;
     }
 
-    public void setPostAttachments(List<PostWorkshopsu650Attachment> postAttachments) {
+    public void setPostAttachments(List<PostWorkshopsAttachment> postAttachments) {
         PostAttachments = postAttachments;
     }
 }

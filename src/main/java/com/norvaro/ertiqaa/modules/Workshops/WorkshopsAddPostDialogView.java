@@ -21,7 +21,7 @@ import com.norvaro.ertiqaa.controller.WorkshopsController;
 import com.norvaro.ertiqaa.model.Attachment;
 import com.norvaro.ertiqaa.model.PostBaseModel;
 import com.norvaro.ertiqaa.model.PostWorkshops;
-import com.norvaro.ertiqaa.model.PostWorkshopsu650Attachment;
+import com.norvaro.ertiqaa.model.PostWorkshopsAttachment;
 import com.norvaro.ertiqaa.model.Workshops;
 import com.norvaro.ertiqaa.recyclerview.DataAdapter;
 
@@ -126,14 +126,14 @@ public class WorkshopsAddPostDialogView extends LinearLayout {
             postWorkshops.setCreatedBy(MainApplication.sMyPrefs.UserLoginID().get());
             postWorkshops.setPostSubject(subject_edt.getText().toString());
             postWorkshops.setPostContent(detailes_edt.getText().toString());
-            List<PostWorkshopsu650Attachment> attachments = new ArrayList<>();
+            List<PostWorkshopsAttachment> attachments = new ArrayList<>();
             // Attachments come from the adapter's current items, so removed rows are not sent.
             // Each entry carries getPath(), not the local file_path used for the thumbnail.
             for (Attachment attachment : (List<Attachment>) adapter.getItem()) {
-                PostWorkshopsu650Attachment attachment1 = new PostWorkshopsu650Attachment();
-                attachment1.setFileName(attachment.getFilename());
-                attachment1.setAttachmentPath(attachment.getPath());
-                attachments.add(attachment1);
+                PostWorkshopsAttachment postAttachment = new PostWorkshopsAttachment();
+                postAttachment.setFileName(attachment.getFilename());
+                postAttachment.setAttachmentPath(attachment.getPath());
+                attachments.add(postAttachment);
             }
             postWorkshops.setPostAttachments(attachments);
             String sData = "";

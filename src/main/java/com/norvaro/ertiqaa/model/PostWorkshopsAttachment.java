@@ -10,7 +10,7 @@ import java.io.Serializable;
  * can be serialized.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class PostWorkshopsu650Attachment implements Serializable {
+public class PostWorkshopsAttachment implements Serializable {
 
     @JsonProperty("FileName")
     private String FileName;
