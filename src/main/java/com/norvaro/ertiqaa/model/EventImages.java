@@ -69,8 +69,8 @@ public class EventImages implements Serializable {
         if ( !(obj instanceof EventImages)) {
             return false;
         } else {
-            EventImages squadMember = (EventImages) obj;
-            return ImageId == squadMember.getImageId();
+            EventImages other = (EventImages) obj;
+            return ImageId == other.getImageId();
 
         }
     }

@@ -77,23 +77,23 @@ public class MenuItem implements Serializable {
         MESSAGES("MESSAGES"),
         LOGOUT("LOGOUT");
 
-        private String mIntValue;
+        private String mValue;
 
-        MenuEnum(String qCodeTypeInt) {
-            mIntValue = qCodeTypeInt;
+        MenuEnum(String value) {
+            mValue = value;
         }
 
         public String getValue() {
-            return mIntValue;
+            return mValue;
         }
 
         /**
          * Unknown or null input falls back to NEWS and never returns null, because equals(null) is
          * false for every value.
          */
-        static MenuEnum mapIntToValue(final String qCodeType) {
+        static MenuEnum fromValue(final String stringValue) {
             for (MenuEnum value : MenuEnum.values()) {
-                if (value.getValue().equals(qCodeType)) {
+                if (value.getValue().equals(stringValue)) {
                     return value;
                 }
             }

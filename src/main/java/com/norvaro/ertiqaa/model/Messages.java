@@ -205,8 +205,8 @@ public class Messages implements Serializable {
         if ( !(obj instanceof Messages)) {
             return false;
         } else {
-            Messages squadMember = (Messages) obj;
-            return MessageId == squadMember.getMessageId();
+            Messages other = (Messages) obj;
+            return MessageId == other.getMessageId();
 
         }
     }

@@ -187,8 +187,8 @@ public class News implements Serializable {
         if ( !(obj instanceof News)) {
             return false;
         } else {
-            News squadMember = (News) obj;
-            return NewsId == squadMember.getNewsId();
+            News other = (News) obj;
+            return NewsId == other.getNewsId();
 
         }
     }

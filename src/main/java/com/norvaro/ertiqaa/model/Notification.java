@@ -68,8 +68,8 @@ public class Notification implements Serializable {
         if ( !(obj instanceof Notification)) {
             return false;
         } else {
-            Notification squadMember = (Notification) obj;
-            return NotificationId == squadMember.getNotificationId();
+            Notification other = (Notification) obj;
+            return NotificationId == other.getNotificationId();
 
         }
     }

@@ -157,8 +157,8 @@ public class PartnershipUnits implements Serializable {
         if ( !(obj instanceof PartnershipUnits)) {
             return false;
         } else {
-            PartnershipUnits squadMember = (PartnershipUnits) obj;
-            return CenterId == squadMember.getCenterId();
+            PartnershipUnits other = (PartnershipUnits) obj;
+            return CenterId == other.getCenterId();
 
         }
     }

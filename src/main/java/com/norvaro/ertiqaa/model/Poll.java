@@ -74,8 +74,8 @@ public class Poll implements Serializable {
         if ( !(obj instanceof Poll)) {
             return false;
         } else {
-            Poll squadMember = (Poll) obj;
-            return PollId == squadMember.getPollId();
+            Poll other = (Poll) obj;
+            return PollId == other.getPollId();
 
         }
     }

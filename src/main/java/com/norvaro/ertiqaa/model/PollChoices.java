@@ -74,8 +74,8 @@ public class PollChoices implements Serializable {
         if ( !(obj instanceof PollChoices)) {
             return false;
         } else {
-            PollChoices squadMember = (PollChoices) obj;
-            return ChoiceId == squadMember.getChoiceId();
+            PollChoices other = (PollChoices) obj;
+            return ChoiceId == other.getChoiceId();
 
         }
     }
