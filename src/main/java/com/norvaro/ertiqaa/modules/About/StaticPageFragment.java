@@ -59,7 +59,7 @@ public class StaticPageFragment extends BaseFragment {
             public void onResponse(Call<AboutBaseModel> call, Response<AboutBaseModel> response) {
                 // A null body, for example from a non-2xx reply, shows the no-data text.
                 if (response.body() == null) {
-                    InitDate("لا يوجد بيانات لعرضها");
+                    InitData("لا يوجد بيانات لعرضها");
                 } else {
                     // A false status with a message only raises a toast; Data is still shown below
                     // if present.
@@ -72,9 +72,9 @@ public class StaticPageFragment extends BaseFragment {
                     // stays blank behind the progress view.
                     String Data = response.body().getData();
                     if (!TextUtils.isEmpty(Data)) {
-                        InitDate(Data);
+                        InitData(Data);
                     } else {
-                        InitDate("لا يوجد بيانات لعرضها");
+                        InitData("لا يوجد بيانات لعرضها");
                     }
                 }
             }
@@ -84,7 +84,7 @@ public class StaticPageFragment extends BaseFragment {
                 // Network or parse failures end the same way as empty data, so the progress view
                 // is always dismissed.
                 Log.d("TAG", "onFailure : " + t.getMessage());
-                InitDate("لا يوجد بيانات لعرضها");
+                InitData("لا يوجد بيانات لعرضها");
             }
         };
         if (ABOUTUS.equalsIgnoreCase(Type))
@@ -94,7 +94,7 @@ public class StaticPageFragment extends BaseFragment {
         else if (VISION.equalsIgnoreCase(Type))
             apiService.GetVisionContent().enqueue(callback);
         else
-            InitDate("لا يوجد بيانات لعرضها");
+            InitData("لا يوجد بيانات لعرضها");
 
     }
 
@@ -103,7 +103,7 @@ public class StaticPageFragment extends BaseFragment {
      * Every outcome ends here. It hides the progress view and renders whatever text it receives,
      * unless the fragment's view is gone by then.
      */
-    protected void InitDate(String date) {
+    protected void InitData(String content) {
         if (webView == null) return;
         progres_view.setVisibility(View.GONE);
 
@@ -122,7 +122,7 @@ public class StaticPageFragment extends BaseFragment {
         final String pish = "<html dir=\"" + local + "\"><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/HelveticaNeueW23-Reg.ttf\")}body {font-family: MyFont;}</style></head><body style=\";color:#9A9A9A\">\n";
         final String pas = "</body></html>";
 
-        webView.loadDataWithBaseURL(null, pish + date + pas, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, pish + content + pas, "text/html", "UTF-8", null);
 
     }
 }

@@ -107,7 +107,7 @@ public class ProfileActivity extends BaseActivity {
                     }
                     User Data = response.body().getUser_Object();
                     if (Data != null) {
-                        InitDate(Data);
+                        InitData(Data);
 
                     } else {
                         //user data not exists
@@ -178,7 +178,7 @@ public class ProfileActivity extends BaseActivity {
         et_Phone.setClickable(false);
     }
 
-    private void InitDate(User data) {
+    private void InitData(User data) {
         // Hiding the overlay reveals the filled form.
         progress_view.setVisibility(View.GONE);
         et_InternationalNumber.setText(data.getInternationalNumber());
