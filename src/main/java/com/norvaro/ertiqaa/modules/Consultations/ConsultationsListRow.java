@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.app.Constants;
-import com.norvaro.ertiqaa.model.ConsultationReply;
 import com.norvaro.ertiqaa.model.Consultations;
 import com.norvaro.ertiqaa.recyclerview.ViewBinder;
 
@@ -94,7 +93,7 @@ public class ConsultationsListRow extends LinearLayout implements ViewBinder<Obj
             if (consultations.getConsultationReply() != null && !consultations.getConsultationReply().isEmpty()) {
 
                 user_name.setVisibility((View.VISIBLE));
-                user_name.setText("المستشار :" + ((ConsultationReply) consultations.getConsultationReply().get(0)).getFullName());
+                user_name.setText("المستشار :" + consultations.getConsultationReply().get(0).getFullName());
             } else {
                 user_name.setVisibility(View.GONE);
             }

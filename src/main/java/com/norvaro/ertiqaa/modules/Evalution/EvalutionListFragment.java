@@ -229,12 +229,12 @@ public class EvalutionListFragment extends BaseFragment implements SwipeRefreshL
             // logged-in user as voter, and the chosen option id. For example, 3 answered questions
             // become a JSON array of 3 objects.
             for (EvalutionQuestions itemEval : (List<EvalutionQuestions>)adapter.getItem()){
-                EvalutionCourseResult item2 = new EvalutionCourseResult();
-                item2.setCourseId(trainingCourses.getCourseId());
-                item2.setEvalutionId(trainingPolls.getEvaluationId());
-                item2.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
-                item2.setChoiceId(itemEval.getQuestionOptionsSelect());
-                evalutionCourseResults.add(item2);
+                EvalutionCourseResult result = new EvalutionCourseResult();
+                result.setCourseId(trainingCourses.getCourseId());
+                result.setEvalutionId(trainingPolls.getEvaluationId());
+                result.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
+                result.setChoiceId(itemEval.getQuestionOptionsSelect());
+                evalutionCourseResults.add(result);
             }
             try {
                 sData = new ObjectMapper().writeValueAsString(evalutionCourseResults);
@@ -245,12 +245,12 @@ public class EvalutionListFragment extends BaseFragment implements SwipeRefreshL
         if(schoolsActivities!=null){
             List<EvalutionActivityResult> evalutionActivityResults = new ArrayList<>();
             for (EvalutionQuestions itemEval : (List<EvalutionQuestions>)adapter.getItem()){
-                EvalutionActivityResult item2 = new EvalutionActivityResult();
-                item2.setActivityId(schoolsActivities.getActivityId());
-                item2.setEvalutionId(trainingPolls.getEvaluationId());
-                item2.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
-                item2.setChoiceId(itemEval.getQuestionOptionsSelect());
-                evalutionActivityResults.add(item2);
+                EvalutionActivityResult result = new EvalutionActivityResult();
+                result.setActivityId(schoolsActivities.getActivityId());
+                result.setEvalutionId(trainingPolls.getEvaluationId());
+                result.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
+                result.setChoiceId(itemEval.getQuestionOptionsSelect());
+                evalutionActivityResults.add(result);
             }
             try {
                 sData = new ObjectMapper().writeValueAsString(evalutionActivityResults);
@@ -261,12 +261,12 @@ public class EvalutionListFragment extends BaseFragment implements SwipeRefreshL
         if(workshops!=null){
             List<EvalutionWorkshopResult> evalutionWorkshopResults = new ArrayList<>();
             for (EvalutionQuestions itemEval : (List<EvalutionQuestions>)adapter.getItem()){
-                EvalutionWorkshopResult item2 = new EvalutionWorkshopResult();
-                item2.setWorkshopId(workshops.getWorkshopId());
-                item2.setEvalutionId(trainingPolls.getEvaluationId());
-                item2.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
-                item2.setChoiceId(itemEval.getQuestionOptionsSelect());
-                evalutionWorkshopResults.add(item2);
+                EvalutionWorkshopResult result = new EvalutionWorkshopResult();
+                result.setWorkshopId(workshops.getWorkshopId());
+                result.setEvalutionId(trainingPolls.getEvaluationId());
+                result.setVoterId(MainApplication.sMyPrefs.UserLoginID().get());
+                result.setChoiceId(itemEval.getQuestionOptionsSelect());
+                evalutionWorkshopResults.add(result);
             }
             try {
                 sData = new ObjectMapper().writeValueAsString(evalutionWorkshopResults);

@@ -57,11 +57,11 @@ public class EventMapViewFragment extends BaseFragment implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         try {
-            LatLng UserLocation = new LatLng(latitude, longitude);
+            LatLng eventLocation = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions()
-                    .position(UserLocation);
+                    .position(eventLocation);
             googleMap.addMarker(markerOptions);
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(UserLocation, 15), 1000, null);
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(eventLocation, 15), 1000, null);
             googleMap.getUiSettings().setScrollGesturesEnabled(false);
         } catch (Exception ex) {
 

@@ -60,7 +60,7 @@ public class EventsActivity extends BaseActivity {
     @ViewById(R.id.status_bar)
     protected View status_bar;
     DataAdapter adapter;
-    Map<String, List<Event>> eventHijriDates = new HashMap<>();
+    Map<String, List<Event>> eventsByDay = new HashMap<>();
     List<Event> mEvents;
 
     @AfterViews
@@ -75,7 +75,7 @@ public class EventsActivity extends BaseActivity {
 
     private CaldroidFragment mCaldroidFragment;
 
-    public CaldroidFragment get() {
+    public CaldroidFragment getCaldroidFragment() {
 
         if (mCaldroidFragment == null) {
             mCaldroidFragment = new CaldroidFragment();
@@ -130,11 +130,11 @@ public class EventsActivity extends BaseActivity {
                         DateTime dt = DateTime.forInstant(date.getTime(), TimeZone.getDefault());
                         String key = dt.getYear() + "-" + dt.getMonth() + "-" + dt.getDay();
                         List<Event> events;
-                        if (eventHijriDates.containsKey(key)) {
-                            events = eventHijriDates.get(key);
+                        if (eventsByDay.containsKey(key)) {
+                            events = eventsByDay.get(key);
                         } else {
                             events = new LinkedList<>();
-                            eventHijriDates.put(key, events);
+                            eventsByDay.put(key, events);
                         }
                         if (!events.contains(event))
                             events.add(event);
@@ -152,7 +152,7 @@ public class EventsActivity extends BaseActivity {
         progress_layout.setBackgroundColor(getResources().getColor(R.color.progress_color));
         initRecyclerview();
         AddEventsTOCalender();
-        getSupportFragmentManager().beginTransaction().replace(R.id.calender, get()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.calender, getCaldroidFragment()).commit();
 
 
     }
@@ -267,7 +267,7 @@ public class EventsActivity extends BaseActivity {
 
     private void updateEventView(DateTime date) {
         String key = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
-        List<Event> events = eventHijriDates.get(key);
+        List<Event> events = eventsByDay.get(key);
         if (events != null && !events.isEmpty()) {
             adapter.setItems(events);
             adapter.notifyDataSetChanged();
@@ -307,24 +307,24 @@ public class EventsActivity extends BaseActivity {
                 cellView.setBackgroundResource(R.drawable.cell_bg);
                 if (pCaldroidGridAdapter.getSelectedDates() != null && pCaldroidGridAdapter.getSelectedDatesMap().containsKey(dateTime)) {
                     mColor = "#ffffff";
-                    ((SquareTextView) cellView).setmType(SquareTextView.SELECTED_DATES);
-                    ((SquareTextView) cellView).setHasCircle(true);
+                    lSquareTextView.setmType(SquareTextView.SELECTED_DATES);
+                    lSquareTextView.setHasCircle(true);
                 } else if (dateTime.equals(pCaldroidGridAdapter.getToday())) {
                     mColor = "#E67AB0";
-                    ((SquareTextView) cellView).setmType(SquareTextView.TODY);
-                    ((SquareTextView) cellView).setHasCircle(true);
-                } else if (eventHijriDates.get(dateTime.getYear()+"-"+dateTime.getMonth()+"-"+dateTime.getDay()) != null) {
+                    lSquareTextView.setmType(SquareTextView.TODY);
+                    lSquareTextView.setHasCircle(true);
+                } else if (eventsByDay.get(dateTime.getYear()+"-"+dateTime.getMonth()+"-"+dateTime.getDay()) != null) {
 
-                    ((SquareTextView) cellView).setmType(SquareTextView.EVENT);
-                    ((SquareTextView) cellView).setHasCircle(true);
+                    lSquareTextView.setmType(SquareTextView.EVENT);
+                    lSquareTextView.setHasCircle(true);
                 } else if (dateTime.getWeekDay() == CaldroidFragment.FRIDAY) {
                     mColor = "#F0CBA9";
 
-                    ((SquareTextView) cellView).setmType(SquareTextView.FRIDAY);
-                    ((SquareTextView) cellView).setHasCircle(true);
+                    lSquareTextView.setmType(SquareTextView.FRIDAY);
+                    lSquareTextView.setHasCircle(true);
                 } else {
-                    ((SquareTextView) cellView).setmType(SquareTextView.NORMAL);
-                    ((SquareTextView) cellView).setHasCircle(false);
+                    lSquareTextView.setmType(SquareTextView.NORMAL);
+                    lSquareTextView.setHasCircle(false);
                 }
             }
 
@@ -332,10 +332,10 @@ public class EventsActivity extends BaseActivity {
 
             if (dateTime.getMonth() != pCaldroidGridAdapter.getMonth()) {
                 mColor = "#E4E4E4";
-                if (((SquareTextView) cellView).mType == SquareTextView.FRIDAY) {
+                if (lSquareTextView.mType == SquareTextView.FRIDAY) {
                     mColor = "#F0CBA9";
-                    ((SquareTextView) cellView).setmType(SquareTextView.FRIDAY_NOT_IN_MONTH);
-                    ((SquareTextView) cellView).setHasCircle(true);
+                    lSquareTextView.setmType(SquareTextView.FRIDAY_NOT_IN_MONTH);
+                    lSquareTextView.setHasCircle(true);
 
                 }
                 lSquareTextView.setTextColor(pCaldroidGridAdapter.getResources()
@@ -343,7 +343,7 @@ public class EventsActivity extends BaseActivity {
             }
 
             // Gregorian day on top, Hijri day below (month name on the first day of a Hijri month)
-            ((SquareTextView) cellView).setText(Html.fromHtml(dateTime.getDay() + "<br/><font size='" + 20 + "' color='" + mColor + "'><small>" + (HdateTime.getDay() != 1 ? HdateTime.getDay() : getName(HdateTime.getMonth())) + "</small></font>"));
+            lSquareTextView.setText(Html.fromHtml(dateTime.getDay() + "<br/><font size='" + 20 + "' color='" + mColor + "'><small>" + (HdateTime.getDay() != 1 ? HdateTime.getDay() : getName(HdateTime.getMonth())) + "</small></font>"));
             cellView.setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
             cellView.invalidate();
         }

@@ -61,10 +61,10 @@ public class EventsImageFragment extends BaseFragment {
 
         recycler.setHasFixedSize(true);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
         recycler.setItemAnimator(null);
-        recycler.setLayoutManager(linearLayoutManager);
+        recycler.setLayoutManager(gridLayoutManager);
 
         adapter = new DataAdapter(R.layout.row_events_image_grid, event != null ? event.getEventImages() : null, recycler);
 

@@ -90,10 +90,10 @@ public class MessagesListActivity extends BaseActivity implements SwipeRefreshLa
     private void loadData(final int Page_num) {
 
         Call<MessagesBaseModel> callMsgResponse;
-        MessagesController sendMsgInterface = RetrofitHelper.getRetrofit().create(MessagesController.class);
+        MessagesController apiService = RetrofitHelper.getRetrofit().create(MessagesController.class);
         int userId = MainApplication.sMyPrefs.UserLoginID().get();
 
-        callMsgResponse = sendMsgInterface.GetMessages(userId);
+        callMsgResponse = apiService.GetMessages(userId);
         callMsgResponse.enqueue(new retrofit2.Callback<MessagesBaseModel>() {
             @Override
             public void onResponse(Call<MessagesBaseModel> call, Response<MessagesBaseModel> response) {

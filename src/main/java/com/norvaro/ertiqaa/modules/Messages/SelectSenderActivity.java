@@ -126,13 +126,13 @@ public class SelectSenderActivity extends BaseActivity implements SwipeRefreshLa
         recyclerSearch.showProgress();
         recyclerSearch.setupMoreListener(null, 1);
 
-        MessagesController sendMsgInterface = RetrofitHelper.getRetrofit().create(MessagesController.class);
+        MessagesController apiService = RetrofitHelper.getRetrofit().create(MessagesController.class);
         Map<String, String> params = new HashMap<>();
         // without a search text, "a" is sent as the default query
         params.put("Search", (SearchText == null) ? "a" : SearchText);
 
         if (callMsgResponse != null) callMsgResponse.cancel();
-        callMsgResponse = sendMsgInterface.SearchErtiqaaUsers(params);
+        callMsgResponse = apiService.SearchErtiqaaUsers(params);
         callMsgResponse.enqueue(new retrofit2.Callback<SerchUserBaseModel>() {
             @Override
             public void onResponse(Call<SerchUserBaseModel> call, Response<SerchUserBaseModel> response) {
@@ -190,7 +190,7 @@ public class SelectSenderActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @EditorAction({R.id.et_search})
-    public void onSearchKeyPressed(TextView hello, int actionId, KeyEvent keyEvent) {
+    public void onSearchKeyPressed(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard's Search action submits. Other editor actions are ignored.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             btn_search();

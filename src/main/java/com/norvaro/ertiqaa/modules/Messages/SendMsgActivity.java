@@ -224,9 +224,9 @@ public class SendMsgActivity extends BaseActivity {
             params.put("SenderId", MainApplication.sMyPrefs.UserLoginID().get() + "");
 
             // Formatted without a time zone suffix, e.g. "yyyy-MM-dd'T'HH:mm:ss".
-            params.put("SendDate", Constants.GetDateString(new Date(), "yyyy-MM-dd'T'HH:mm:ss", false) + "");
+            params.put("SendDate", Constants.GetDateString(new Date(), "yyyy-MM-dd'T'HH:mm:ss", false));
 
-            params.put("MessageType", "2" + "");
+            params.put("MessageType", "2");
             params.put("ReceiverRoleId", "");
             params.put("ReceiversIds", Users);
 

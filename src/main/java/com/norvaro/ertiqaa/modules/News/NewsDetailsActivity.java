@@ -74,11 +74,11 @@ public class NewsDetailsActivity extends BaseActivity {
         toolbar_title.setText("تفاصيل الخبر");
 
         // Image area height is 70% of the screen width
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) image_root.getLayoutParams();
+        LinearLayout.LayoutParams imageRootParams = (LinearLayout.LayoutParams) image_root.getLayoutParams();
         // For example, a stored width of 1000 px gives a height of 700 px; the cast drops any
         // fraction.
-        params1.height = (int) (MainApplication.sMyPrefs.Screenwidth().get() * 0.7);
-        image_root.setLayoutParams(params1);
+        imageRootParams.height = (int) (MainApplication.sMyPrefs.Screenwidth().get() * 0.7);
+        image_root.setLayoutParams(imageRootParams);
 
         // A null extra skips SetData entirely, so nothing here dereferences news.
         if (news != null)

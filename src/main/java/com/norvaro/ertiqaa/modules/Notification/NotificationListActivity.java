@@ -129,11 +129,11 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                         MainApplication.Toast(response.body().getResponse().getMessage());
                     }
 
-                    List<Notification> News = response.body().getNotifications();
+                    List<Notification> notifications = response.body().getNotifications();
                     // A missing list counts as empty so that the end-of-paging check below still
                     // runs.
-                    if (News == null) {
-                        News = new ArrayList<>();
+                    if (notifications == null) {
+                        notifications = new ArrayList<>();
                     }
 
 
@@ -143,7 +143,7 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                         // The first page replaces the contents. Re-arming the more-listener with a
                         // threshold of 1 re-enables paging after an earlier empty page had
                         // switched it off.
-                        adapter.setItems(News);
+                        adapter.setItems(notifications);
                         recycler.setAdapter(adapter);
 
                         recycler.setupMoreListener(NotificationListActivity.this, 1);
@@ -154,18 +154,18 @@ public class NotificationListActivity extends BaseActivity implements SwipeRefre
                         // Later pages drop items that are already shown, matched by equals. For
                         // example, a page of A,B,C where A is listed appends only B,C.
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (!News.isEmpty() && News.contains(adapter.getItem(i))) {
-                                News.remove(adapter.getItem(i));
+                            if (!notifications.isEmpty() && notifications.contains(adapter.getItem(i))) {
+                                notifications.remove(adapter.getItem(i));
                             }
                         }
 
-                        adapter.addItems(News);
+                        adapter.addItems(notifications);
 
                     }
 
                     // An empty page ends paging by clearing the more-listener. Only a refresh
                     // re-arms it.
-                    if (News == null || News.isEmpty()) {
+                    if (notifications == null || notifications.isEmpty()) {
 
                         recycler.hideProgress();
                         recycler.setupMoreListener(null, 1);

@@ -125,12 +125,12 @@ public class PartnershipUnitsDetailsActivity extends BaseActivity implements OnM
         try {
             // These are the coordinates from InitLocation, or 0,0 when the location was missing or
             // unreadable.
-            LatLng UserLocation = new LatLng(latitude, longitude);
-            MarkerOptions markerOptions = new MarkerOptions().position(UserLocation);
+            LatLng unitLocation = new LatLng(latitude, longitude);
+            MarkerOptions markerOptions = new MarkerOptions().position(unitLocation);
             googleMap.addMarker(markerOptions);
             // Zooms to level 14 over a 1000 ms animation. Any exception here is swallowed, leaving
             // the map without a pin.
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(UserLocation, 14),
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(unitLocation, 14),
                     1000, null);
 
             // Scroll, tilt, rotate and zoom gestures are all switched off so the map stays fixed

@@ -80,7 +80,7 @@ public class TrainingCoursesFragment extends BaseFragment implements SwipeRefres
 
         TrainingCoursesController apiService = RetrofitHelper.getRetrofit().create(TrainingCoursesController.class);
 
-        Callback<TrainingCoursesBaseModel> modelCall = new Callback<TrainingCoursesBaseModel>() {
+        Callback<TrainingCoursesBaseModel> callback = new Callback<TrainingCoursesBaseModel>() {
             @Override
             public void onResponse(Call<TrainingCoursesBaseModel> call, Response<TrainingCoursesBaseModel> response) {
                 // With no body, the items already shown are kept. The empty view appears only when
@@ -157,10 +157,10 @@ public class TrainingCoursesFragment extends BaseFragment implements SwipeRefres
         if (MyTrainings) {
             // Both endpoints receive the stored login id. MyTrainings alone decides which one is
             // called.
-            apiService.GetMyTrainingsByUserId(MainApplication.sMyPrefs.UserLoginID().get()).enqueue(modelCall);
+            apiService.GetMyTrainingsByUserId(MainApplication.sMyPrefs.UserLoginID().get()).enqueue(callback);
 
         } else {
-            apiService.GetTrainings(MainApplication.sMyPrefs.UserLoginID().get()).enqueue(modelCall);
+            apiService.GetTrainings(MainApplication.sMyPrefs.UserLoginID().get()).enqueue(callback);
 
         }
 

@@ -95,7 +95,7 @@ public class FilesSelectListRow extends LinearLayout implements ViewBinder<Objec
             image_layout.setVisibility(View.VISIBLE);
             file_layout.setVisibility(View.GONE);
 
-            setProfilePic(attachment.getFile_path());
+            setThumbnail(attachment.getFile_path());
             progres_view.setVisibility(View.GONE);
 
         }
@@ -120,14 +120,14 @@ public class FilesSelectListRow extends LinearLayout implements ViewBinder<Objec
      * Decodes a downsampled copy of the file and rotates it to its EXIF orientation before showing
      * it center-cropped.
      */
-    public void setProfilePic(String mCurrentPhotoPath) {
+    public void setThumbnail(String photoPath) {
         int targetW = Utils.getDp(context, 85f);
         int targetH = Utils.getDp(context, 85f);
         // Get the dimensions of the bitmap
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         // Bounds-only pass: fills outWidth/outHeight without allocating pixels.
         bmOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        BitmapFactory.decodeFile(photoPath, bmOptions);
         int photoW = bmOptions.outWidth;
         int photoH = bmOptions.outHeight;
         // Determine how much to scale down the image
@@ -138,12 +138,12 @@ public class FilesSelectListRow extends LinearLayout implements ViewBinder<Objec
         // A 1000x600 photo with a 100px target gives min(10, 6) = 6, decoded at 1/4. A photo
         // smaller than the target gives 0 and is decoded at full size.
         bmOptions.inSampleSize = scaleFactor;
-        Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        Bitmap bitmap = BitmapFactory.decodeFile(photoPath, bmOptions);
         // Null when the file cannot be decoded; the avatar then keeps whatever image it already
         // had.
         if (bitmap != null) {
             Matrix matrix = new Matrix();
-            matrix.postRotate(GetRotate(mCurrentPhotoPath));
+            matrix.postRotate(GetRotate(photoPath));
             // With rotate 0 the matrix is identity and this only copies; filter=true smooths
             // rotated pixels.
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
