@@ -20,11 +20,11 @@ import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Utils.UImagePauseOnScrollListener;
 import com.norvaro.ertiqaa.Utils.Utils;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.AudiosController;
 import com.norvaro.ertiqaa.model.Audio;
 import com.norvaro.ertiqaa.model.AudiosBaseModel;
-import com.norvaro.ertiqaa.model.Photo;
 import com.norvaro.ertiqaa.modules.base.BaseActivity;
 import com.norvaro.ertiqaa.recyclerview.DataAdapter;
 
@@ -68,7 +68,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
     @ViewById(R.id.audio_play_pause)
     protected ImageView play_icon;
     int Page_num = 1;
-    List<Photo> list_data;
+    List<Audio> list_data;
     private DataAdapter adapter;
     Audio audio;
     public static int PlayAudioPosition = -1;
@@ -96,7 +96,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
         // With no item animator, notifyDataSetChanged redraws rows without any change animation.
         this.recycler.getRecyclerView().setItemAnimator(null);
         this.recycler.getRecyclerView().setLayoutManager(linearLayoutManager);
-        this.list_data = new ArrayList<Photo>();
+        this.list_data = new ArrayList<Audio>();
         this.adapter = new DataAdapter(R.layout.row_audio_view, list_data, recycler.getRecyclerView());
         this.recycler.setAdapter(adapter);
         this.recycler.showProgress();
@@ -108,7 +108,7 @@ public class AudiosActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void loadData(int Page_num) {
         // Pages hold 20 audios and are numbered from 1.
-        Call<AudiosBaseModel> call = RetrofitHelper.getRetrofit().create(AudiosController.class).GetAudiosList(20, Page_num);
+        Call<AudiosBaseModel> call = RetrofitHelper.getRetrofit().create(AudiosController.class).GetAudiosList(Constants.PAGE_SIZE, Page_num);
         call.enqueue(new Callback<AudiosBaseModel>() {
             @Override
             public void onResponse(Call<AudiosBaseModel> call, Response<AudiosBaseModel> response) {

@@ -1,5 +1,6 @@
 package com.norvaro.ertiqaa.modules.Consultations;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -100,8 +101,7 @@ public class ConsultationsDetailsActivity extends BaseActivity {
         settings.setJavaScriptEnabled(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
         detailes.setWebChromeClient(new WebChromeClient());
-        // 0x00000000 is fully transparent ARGB.
-        detailes.setBackgroundColor(0x00000000);
+        detailes.setBackgroundColor(Color.TRANSPARENT);
 
         // wrap the details in a right-to-left page that uses the bundled font
         String pish = "<html dir=\"rtl\"><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/HelveticaNeueW23-Reg.ttf\")}body {font-family: MyFont;font-size: 15px;}</style></head><body style=\";margin:0 12px;background:#ffffff;color:#777777\">\n";

@@ -116,13 +116,13 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
         // Both sliders keep a height of 0.51 of the stored screen width, about 2:1. For a width of
         // 1080 the height is (int)(1080 * 0.51) = 550, because the cast drops the fraction. Both
         // casts need a LinearLayout parent; any other parent type throws ClassCastException here.
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)textSliderView.getLayoutParams();
-        params1.height = (int)(MainApplication.sMyPrefs.Screenwidth().get()*0.51);
-        textSliderView.setLayoutParams(params1);
+        LinearLayout.LayoutParams sliderParams = (LinearLayout.LayoutParams)textSliderView.getLayoutParams();
+        sliderParams.height = (int)(MainApplication.sMyPrefs.Screenwidth().get()*0.51);
+        textSliderView.setLayoutParams(sliderParams);
 
-        LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams)slider_announcement.getLayoutParams();
-        params3.height = (int) (MainApplication.sMyPrefs.Screenwidth().get()*0.51);
-        slider_announcement.setLayoutParams(params3);
+        LinearLayout.LayoutParams announcementParams = (LinearLayout.LayoutParams)slider_announcement.getLayoutParams();
+        announcementParams.height = (int) (MainApplication.sMyPrefs.Screenwidth().get()*0.51);
+        slider_announcement.setLayoutParams(announcementParams);
 
 
         initDrawerLayout();
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
                 // content shifts left, away from the right-edge drawer.
                 float moveFactor = (getResources().getDimension(R.dimen.slid_menu) * slideOffset);
                 float moveFactorm=-moveFactor;
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     home_layout.setTranslationX(moveFactorm);
                 else
                 {
@@ -298,9 +298,9 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
 
 
         news_recyclerView.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(HomeActivity.this, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(HomeActivity.this, 2);
         news_recyclerView.setItemAnimator(null);
-        news_recyclerView.setLayoutManager(linearLayoutManager);
+        news_recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new DataAdapter(R.layout.row_news_grid,GridNews,news_recyclerView);
         news_recyclerView.setAdapter(adapter);
         // Spacing is 3 dp between the two columns. Decorations accumulate, one more for each call
@@ -329,14 +329,14 @@ public class HomeActivity extends BaseActivity implements BaseSliderView.OnSlide
         for (int i=0;i < strings.size(); i++)
         {
             String  ImgeUrl=strings.get(i);
-            TextSliderView textSliderView1 = new TextSliderView(this);
-            textSliderView1.image(ImgeUrl).ShowTitle(false).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
-            textSliderView1.bundle(new Bundle());
+            TextSliderView slide = new TextSliderView(this);
+            slide.image(ImgeUrl).ShowTitle(false).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
+            slide.bundle(new Bundle());
             // The slide's list index is stored under "extra". The announcement slider stores an
             // announcement id under the same key, so the value means different things in each
             // slider.
-            textSliderView1.getBundle().putInt("extra", i);
-            textSliderView.addSlider(textSliderView1);
+            slide.getBundle().putInt("extra", i);
+            textSliderView.addSlider(slide);
         }
         textSliderView.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
         textSliderView.setPresetTransformer(SliderLayout.Transformer.Accordion);

@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Utils.UImagePauseOnScrollListener;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.NewsController;
 import com.norvaro.ertiqaa.model.News;
@@ -113,7 +114,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
     private void loadNewsData(int Page_num) {
         NewsController apiService = RetrofitHelper.getRetrofit().create(NewsController.class);
 
-        apiService.GetNews(20, Page_num).enqueue(new Callback<NewsBaseModel>() {
+        apiService.GetNews(Constants.PAGE_SIZE, Page_num).enqueue(new Callback<NewsBaseModel>() {
             @Override
             public void onResponse(Call<NewsBaseModel> call, Response<NewsBaseModel> response) {
                 // A missing body only shows a toast. Items already listed stay, and the empty view
@@ -199,7 +200,7 @@ public class NewsListActivity extends BaseActivity implements SwipeRefreshLayout
         Map<String, String> params = new HashMap<>();
         params.put("PageNumber", "" + Page_num);
         // Response handling is the same as in loadNewsData; only the endpoint differs.
-        apiService.GetEducationalNews(20, Page_num).enqueue(new Callback<NewsBaseModel>() {
+        apiService.GetEducationalNews(Constants.PAGE_SIZE, Page_num).enqueue(new Callback<NewsBaseModel>() {
             @Override
             public void onResponse(Call<NewsBaseModel> call, Response<NewsBaseModel> response) {
                 if (response.body() == null) {

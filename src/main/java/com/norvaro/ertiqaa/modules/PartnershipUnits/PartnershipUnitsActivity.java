@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Utils.UImagePauseOnScrollListener;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.PartnershipUnitsController;
-import com.norvaro.ertiqaa.model.News;
 import com.norvaro.ertiqaa.model.PartnershipUnits;
 import com.norvaro.ertiqaa.model.PartnershipUnitsModel;
 import com.norvaro.ertiqaa.modules.base.BaseActivity;
@@ -49,7 +49,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
     protected TextView toolbar_title;
 
     private DataAdapter adapter;
-    List<News> list_data;
+    List<PartnershipUnits> list_data;
     /**
      * The page a response answers decides whether it replaces the list (page 1) or is appended to
      * it.
@@ -103,7 +103,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
 
             // 20 and the current page go to the request. Page_num starts at 1 and rises by one on
             // each onMoreAsked.
-            Call<PartnershipUnitsModel> call = apiService.GetPartnershipUnitsList(20, Page_num);
+            Call<PartnershipUnitsModel> call = apiService.GetPartnershipUnitsList(Constants.PAGE_SIZE, Page_num);
 
             call.enqueue(new Callback<PartnershipUnitsModel>() {
 
@@ -130,10 +130,10 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
                         MainApplication.Toast(response.body().getResponse().getMessage());
                     }
 
-                    List<PartnershipUnits> News = response.body().getPartnershipUnits();
+                    List<PartnershipUnits> units = response.body().getPartnershipUnits();
                     // A missing list counts as empty so that paging is switched off below.
-                    if (News == null) {
-                        News = new ArrayList<>();
+                    if (units == null) {
+                        units = new ArrayList<>();
                     }
 
 
@@ -142,7 +142,7 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
 
                         // The first page replaces the contents and re-arms the more-listener with
                         // a threshold of 1. This also undoes an earlier end of paging.
-                        adapter.setItems(News);
+                        adapter.setItems(units);
                         recycler.setAdapter(adapter);
 
                         recycler.setupMoreListener(PartnershipUnitsActivity.this, 1);
@@ -153,18 +153,18 @@ public class PartnershipUnitsActivity extends BaseActivity implements SwipeRefre
                         // Units already shown are dropped from the new page, matched by equals.
                         // Only the remaining units are appended.
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (!News.isEmpty() && News.contains(adapter.getItem(i))) {
-                                News.remove(adapter.getItem(i));
+                            if (!units.isEmpty() && units.contains(adapter.getItem(i))) {
+                                units.remove(adapter.getItem(i));
                             }
                         }
 
-                        adapter.addItems(News);
+                        adapter.addItems(units);
 
                     }
 
                     // An empty page clears the more-listener so no further pages are requested
                     // until a refresh.
-                    if (News == null || News.isEmpty()) {
+                    if (units == null || units.isEmpty()) {
 
                         recycler.hideProgress();
                         recycler.setupMoreListener(null, 1);

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Utils.UImagePauseOnScrollListener;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.PhotoController;
 import com.norvaro.ertiqaa.model.Photo;
@@ -54,7 +55,7 @@ public class PhotosActivity extends BaseActivity implements SwipeRefreshLayout.O
     /**
      * Page_num is 1-based. Each request asks for PageSize items.
      */
-    int Page_num  = 1 , PageSize = 20 ;
+    int Page_num  = 1 , PageSize = Constants.PAGE_SIZE ;
 
     @AfterViews
     protected void AfterViews() {

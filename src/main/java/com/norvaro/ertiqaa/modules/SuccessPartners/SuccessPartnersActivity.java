@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.Utils.UImagePauseOnScrollListener;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.SuccessPartnersController;
 import com.norvaro.ertiqaa.model.SuccessPartners;
@@ -113,7 +114,7 @@ public class SuccessPartnersActivity extends BaseActivity
         params.put("PageNumber", "" +Page_num);
 
         // The page size is fixed at 20, and the page requested is the one passed in.
-        apiService.GetSuccessPartnersList(20,Page_num).enqueue(new retrofit2.Callback<SuccessPartnersModel>() {
+        apiService.GetSuccessPartnersList(Constants.PAGE_SIZE,Page_num).enqueue(new retrofit2.Callback<SuccessPartnersModel>() {
             @Override
             public void onResponse(Call<SuccessPartnersModel> call, Response<SuccessPartnersModel> response) {
 
@@ -136,14 +137,14 @@ public class SuccessPartnersActivity extends BaseActivity
                         }
                     }
 
-                    List<SuccessPartners> news = response.body().getSuccessPartnerses();
+                    List<SuccessPartners> partners = response.body().getSuccessPartnerses();
 
-                    if (news == null) news = new ArrayList<>();
+                    if (partners == null) partners = new ArrayList<>();
 
                     // The first page replaces every item and re-arms load-more with a threshold of
                     // 1. Later pages are appended instead.
                     if (Page_num == 1) {
-                        adapter.setItems(news);
+                        adapter.setItems(partners);
                         recycler.setAdapter(adapter);
                         recycler.setupMoreListener(SuccessPartnersActivity.this, 1);
                     } else {
@@ -151,17 +152,17 @@ public class SuccessPartnersActivity extends BaseActivity
                         // Removes items from the new page that the adapter already holds, matched
                         // by equals(), so overlapping pages don't add duplicate rows.
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (!news.isEmpty() && news.contains(adapter.getItem(i))) {
-                                news.remove(adapter.getItem(i));
+                            if (!partners.isEmpty() && partners.contains(adapter.getItem(i))) {
+                                partners.remove(adapter.getItem(i));
                             }
 
                         }
-                        adapter.addItems(news);
+                        adapter.addItems(partners);
                     }
 
                     // An empty page is taken as the end of the list. Load-more is removed and
                     // stays off until a refresh runs the first-page branch again.
-                    if (news == null || news.isEmpty()) {
+                    if (partners == null || partners.isEmpty()) {
                         recycler.hideProgress();
                         recycler.setupMoreListener(null, 1);
                     }

@@ -2,6 +2,7 @@ package com.norvaro.ertiqaa.modules.TrainingCourses;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -176,7 +177,7 @@ public class TrainingCoursesDetailsFragment extends BaseFragment implements OnTa
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         webview.setWebChromeClient(new WebChromeClient());
-        webview.setBackgroundColor(0x00000000);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         String pish = "<html dir=\"rtl\"><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/HelveticaNeueW23-Reg.ttf\")}" +
                 "body {font-family: MyFont;font-size: small;}</style></head><body style=\";margin:0 12px;background:#F4F4F4;color:#757575\">\n";
         String pas = "</body></html>";

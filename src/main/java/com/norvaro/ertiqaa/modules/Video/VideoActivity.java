@@ -11,6 +11,7 @@ import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.norvaro.ertiqaa.R;
 import com.norvaro.ertiqaa.api.RetrofitHelper;
+import com.norvaro.ertiqaa.app.Constants;
 import com.norvaro.ertiqaa.app.MainApplication;
 import com.norvaro.ertiqaa.controller.VideoLinkController;
 import com.norvaro.ertiqaa.model.Video;
@@ -46,7 +47,7 @@ public class VideoActivity extends BaseActivity implements SwipeRefreshLayout.On
     protected TextView toolbar_title;
 
     List<Video> list_data;
-    int Page_num = 1, PageSize = 20;
+    int Page_num = 1, PageSize = Constants.PAGE_SIZE;
 
     @AfterViews
     protected void AfterViews() {
